@@ -1,0 +1,100 @@
+package com.tallanex.partner.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.tallanex.partner.R;
+
+/**
+ * Attaches NewMerchant's view fields and its four period buttons to the views under source; unbind
+ * undoes every step.
+ */
+public class NewMerchant_ViewBinding implements Unbinder {
+  private NewMerchant target;
+
+  private View view2131165515;
+
+  private View view2131165516;
+
+  private View view2131165359;
+
+  private View view2131165517;
+
+  @UiThread
+  public NewMerchant_ViewBinding(final NewMerchant target, View source) {
+    this.target = target;
+
+    View view;
+    // Throws when Spinner_city is absent or of another type. The quoted text names the member in
+    // that error.
+    target.mySpinner = Utils.findRequiredViewAsType(source, R.id.Spinner_city, "field 'mySpinner'", Spinner.class);
+    target.tvToday = Utils.findRequiredViewAsType(source, R.id.today_add, "field 'tvToday'", TextView.class);
+    target.tvMonth = Utils.findRequiredViewAsType(source, R.id.month_add, "field 'tvMonth'", TextView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.text_new02, "field 'textView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.one_month, "method 'one_month'");
+    // Stored only so unbind can detach the listener.
+    view2131165515 = view;
+    // Debounced, so a quick double tap does not send a request twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.one_month();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.one_season, "method 'one_season'");
+    view2131165516 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.one_season();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.half_year, "method 'half_year'");
+    view2131165359 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.half_year();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.one_year, "method 'one_year'");
+    view2131165517 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.one_year();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    NewMerchant target = this.target;
+    // Bindings can be cleared only once; a repeat call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mySpinner = null;
+    target.tvToday = null;
+    target.tvMonth = null;
+    target.textView = null;
+
+    // Detaching listeners releases the closures holding target.
+    view2131165515.setOnClickListener(null);
+    view2131165515 = null;
+    view2131165516.setOnClickListener(null);
+    view2131165516 = null;
+    view2131165359.setOnClickListener(null);
+    view2131165359 = null;
+    view2131165517.setOnClickListener(null);
+    view2131165517 = null;
+  }
+}

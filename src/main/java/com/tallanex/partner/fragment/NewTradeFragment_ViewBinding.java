@@ -1,0 +1,97 @@
+package com.tallanex.partner.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.tallanex.partner.R;
+
+public class NewTradeFragment_ViewBinding implements Unbinder {
+  private NewTradeFragment target;
+
+  /**
+   * The clicked views are kept so that unbind() can detach their listeners.
+   */
+  private View view2131165515;
+
+  private View view2131165516;
+
+  private View view2131165359;
+
+  private View view2131165517;
+
+  @UiThread
+  public NewTradeFragment_ViewBinding(final NewTradeFragment target, View source) {
+    this.target = target;
+
+    View view;
+    // Throws if the layout lacks this id or the view is not a Spinner.
+    target.mySpinner = Utils.findRequiredViewAsType(source, R.id.sp_newtrade, "field 'mySpinner'", Spinner.class);
+    target.tvToday = Utils.findRequiredViewAsType(source, R.id.today_add, "field 'tvToday'", TextView.class);
+    target.tvMonth = Utils.findRequiredViewAsType(source, R.id.month_add, "field 'tvMonth'", TextView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.text_new02, "field 'textView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.one_month, "method 'one_month'");
+    view2131165515 = view;
+    // The debouncing listener drops rapid repeat taps, so a double tap does not start two
+    // requests.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.one_month();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.one_season, "method 'one_season'");
+    view2131165516 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.one_season();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.half_year, "method 'half_year'");
+    view2131165359 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.half_year();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.one_year, "method 'one_year'");
+    view2131165517 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.one_year();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    NewTradeFragment target = this.target;
+    // A second unbind() fails here instead of clearing twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mySpinner = null;
+    target.tvToday = null;
+    target.tvMonth = null;
+    target.textView = null;
+
+    view2131165515.setOnClickListener(null);
+    view2131165515 = null;
+    view2131165516.setOnClickListener(null);
+    view2131165516 = null;
+    view2131165359.setOnClickListener(null);
+    view2131165359 = null;
+    view2131165517.setOnClickListener(null);
+    view2131165517 = null;
+  }
+}

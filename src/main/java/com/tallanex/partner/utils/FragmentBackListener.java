@@ -1,0 +1,11 @@
+package com.tallanex.partner.utils;
+
+/**
+ * fragment返回事件处理
+ */
+public interface FragmentBackListener {
+    /**
+     * fragment返回事件处理
+     */
+    void onbackForward();
+}

@@ -35,7 +35,9 @@ public class ActionOfUrl {
             default:
                 break;
         }
-        return result;
+        // The setting partner.server (e.g. http://127.0.0.1:8047) points every host at one server.
+        String server = System.getProperty("partner.server");
+        return server == null ? result : result.replaceFirst("^https?://[^/]+", server);
     }
 
     public enum JsonAction {

@@ -143,7 +143,7 @@ public class UpdateApk {
                 @Override
                 public void quickClick() {
                     if (isAutoLogin()) {
-                        String username = BuildConfig.getSharedPreferences(BuildConfig.AGENT_NUNBER);
+                        String username = BuildConfig.getSharedPreferences(BuildConfig.LOGIN_AGENTNUM);
                         String pwd = null;
                         try {
                             pwd = new HttpEncode().parseDecode(BuildConfig.getSharedPreferences("login_pwd"));
@@ -160,7 +160,7 @@ public class UpdateApk {
 
         } else {
             if (isAutoLogin()) {
-                String username = BuildConfig.getSharedPreferences(BuildConfig.AGENT_NUNBER);
+                String username = BuildConfig.getSharedPreferences(BuildConfig.LOGIN_AGENTNUM);
                 String pwd = null;
                 try {
                     pwd = new HttpEncode().parseDecode(BuildConfig.getSharedPreferences("login_pwd"));
@@ -209,7 +209,7 @@ public class UpdateApk {
         mContext.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
-    private void requestLogin(String username, String password) {
+    public void requestLogin(String username, String password) {
 
         String url = "pmsMerchantInfoAction/merchantLogin.action";
         MerchantLoginRequestDTO loginDto = new
@@ -310,7 +310,9 @@ public class UpdateApk {
                             } else {
                                 AppToast.showLongText(mContext,
                                         dataLogin.getRetMessage());
-                                toLoginActivity();
+                                if (isLoadingPage) {
+                                    toLoginActivity();
+                                }
                             }
                         }
                         break;

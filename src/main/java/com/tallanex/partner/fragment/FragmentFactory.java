@@ -1,0 +1,17 @@
+package com.tallanex.partner.fragment;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * The pages by position: 0-2 the home pager (home, work, person), 3-4 the rankings (week trade,
+ * week active), 5-8 my orders (all, wait pay, wait deliver, wait receive).
+ */
+public class FragmentFactory {
+
+	public static Fragment creatFragment(int position) {
+		switch (position) {
+			default:
+				return new BaseFragment();
+		}
+	}
+}

@@ -1,0 +1,80 @@
+package com.tallanex.partner;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.tallanex.partner.activity.LoginActivity;
+import com.tallanex.stub.StubServer;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Tests against the stub server: a fresh store for each test, the app pointed at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StubTestBase {
+	protected StubServer stub;
+
+	@Before
+	public void startStub() throws Exception {
+		stub = new StubServer(0);
+		System.setProperty("partner.server", "http://127.0.0.1:" + stub.port());
+	}
+
+	@After
+	public void stopStub() {
+		shadowOf(Looper.getMainLooper()).idle();
+		stub.stop();
+	}
+
+	/** Clicks the view, then runs the main looper (ButterKnife takes one click per frame). */
+	protected static void click(View view) {
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper until the condition holds; requests finish on worker threads. */
+	protected static void waitUntil(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** The next activity that the screen starts, once it has started one. */
+	protected static Intent nextStarted(Activity activity) {
+		waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Logs in through the login screen; gives the intent that opens the home page. */
+	protected static Intent login(String agentNumber, String password) {
+		LoginActivity login = start(LoginActivity.class, null);
+		((EditText) login.findViewById(R.id.usernameEdit)).setText(agentNumber);
+		((EditText) login.findViewById(R.id.passwordEdit)).setText(password);
+		click(login.findViewById(R.id.loginBtn));
+		Intent home = nextStarted(login);
+		assertNotNull(home);
+		return home;
+	}
+}

@@ -1,0 +1,8 @@
+package com.tallanex.stub;
+
+/** Real-name authentication. */
+class AuthActions {
+
+	static void register(StubServer s) {
+	}
+}

@@ -1,0 +1,8 @@
+package com.tallanex.stub;
+
+/** Orders, addresses and QR payments. */
+class OrderActions {
+
+	static void register(StubServer s) {
+	}
+}

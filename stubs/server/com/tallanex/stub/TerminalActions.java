@@ -1,0 +1,8 @@
+package com.tallanex.stub;
+
+/** Terminals: inventory, termination, activation. */
+class TerminalActions {
+
+	static void register(StubServer s) {
+	}
+}

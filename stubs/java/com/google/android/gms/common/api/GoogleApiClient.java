@@ -1,0 +1,19 @@
+// Stand-in for Google Play services' GoogleApiClient: a client with no service behind it, so connect
+// and disconnect have nothing to reach.
+package com.google.android.gms.common.api;
+
+import android.content.Context;
+
+public class GoogleApiClient {
+	public void connect() {}
+
+	public void disconnect() {}
+
+	public static class Builder {
+		public Builder(Context context) {}
+
+		public Builder addApi(Object api) { return this; }
+
+		public GoogleApiClient build() { return new GoogleApiClient(); }
+	}
+}

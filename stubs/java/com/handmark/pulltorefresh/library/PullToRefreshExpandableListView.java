@@ -1,0 +1,17 @@
+// Stand-in for handmark PullToRefresh's PullToRefreshExpandableListView: an ExpandableListView that
+// refreshes when pulled (id android.R.id.list, so an ExpandableListActivity's setListAdapter finds it).
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ExpandableListView;
+
+public class PullToRefreshExpandableListView extends PullToRefreshBase<ExpandableListView> {
+	public PullToRefreshExpandableListView(Context context) { this(context, null); }
+
+	public PullToRefreshExpandableListView(Context context, AttributeSet attrs) { super(context, attrs); }
+
+	@Override protected ExpandableListView createRefreshableView(Context context, AttributeSet attrs) {
+		return new ExpandableListView(context, attrs);
+	}
+}

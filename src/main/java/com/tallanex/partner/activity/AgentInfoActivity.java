@@ -502,7 +502,7 @@ public class AgentInfoActivity extends ExpandableListActivity {
             params.put("requestData", jsondata);
             new NetCotnent(mHandler, type, params).execute(url);
         }else if(type==ONE_CODE){
-            String url = "pmsAgentInfoAction/agentInformationOne.action ";
+            String url = "pmsAgentInfoAction/agentInformationOne.action";
             AgentInfoOneRequestDTO requestDTO = new AgentInfoOneRequestDTO();
             // If no agent is selected yet, agentStr is null and so is the agent number.
             requestDTO.setAgentNum(mapname.get(agentStr));

@@ -122,9 +122,12 @@ public class LineChart extends Chart<LineData> {
 		paint.setTextSize(10 * dp);
 		float labelW = Math.max(paint.measureText(format(max)), paint.measureText(format(min))) + 5 * dp;
 		float labelH = paint.getTextSize() + 5 * dp;
+		float widest = 0, half = paint.getTextSize() / 2;
+		for (String s : xs) widest = Math.max(widest, paint.measureText(s));
+		float side = Math.max(widest / 2, paint.measureText(format(max)) / 2); // room for the first and last labels
 		boolean bottom = xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM;
-		area.set(r.left + (leftAxis.isEnabled() ? labelW : 0), r.top + (bottom ? 0 : labelH),
-				r.right - (rightAxis.isEnabled() ? labelW : 0), r.bottom - (bottom ? labelH : 0));
+		area.set(r.left + (leftAxis.isEnabled() ? labelW : side), r.top + half + (bottom ? 0 : labelH),
+				r.right - (rightAxis.isEnabled() ? labelW : side), r.bottom - half - (bottom ? labelH : 0));
 		clamp();
 		paint.setStyle(Paint.Style.FILL);
 		if (gridBackground) {
@@ -143,8 +146,6 @@ public class LineChart extends Chart<LineData> {
 			paint.setTextAlign(Paint.Align.LEFT);
 			if (rightAxis.isEnabled()) c.drawText(label, area.right + 2 * dp, y - (paint.ascent() + paint.descent()) / 2, paint);
 		}
-		float widest = 0;
-		for (String s : xs) widest = Math.max(widest, paint.measureText(s));
 		int step = Math.max(1, (int) Math.ceil((widest + 4 * dp) / (n < 2 ? area.width() : area.width() * zoomX / (n - 1))));
 		paint.setTextAlign(Paint.Align.CENTER);
 		for (int i = 0; i < n; i += step) {
@@ -153,7 +154,7 @@ public class LineChart extends Chart<LineData> {
 			paint.setColor(Color.LTGRAY);
 			if (xAxis.isDrawGridLinesEnabled()) c.drawLine(x, area.top, x, area.bottom, paint);
 			paint.setColor(Color.BLACK);
-			c.drawText(xs.get(i), x, bottom ? baseline(area.bottom, labelH) : baseline(r.top, labelH), paint);
+			c.drawText(xs.get(i), x, bottom ? baseline(area.bottom + half, labelH) : baseline(r.top, labelH), paint);
 		}
 		if (borders) {
 			paint.setStyle(Paint.Style.STROKE);
@@ -176,7 +177,6 @@ public class LineChart extends Chart<LineData> {
 			paint.setColor(s.getColor(0));
 			c.drawPath(path, paint);
 			paint.setStyle(Paint.Style.FILL);
-			paint.setTextSize(s.getValueTextSize() * dp);
 			for (Entry e : s.getEntries()) {
 				if (e.getXIndex() > phaseX * (n - 1)) continue;
 				float x = px(e.getXIndex(), n), y = py(e.getVal() * phaseY, min, max), rad = s.getCircleSize() * dp;
@@ -184,8 +184,6 @@ public class LineChart extends Chart<LineData> {
 				c.drawCircle(x, y, rad, paint);
 				paint.setColor(Color.WHITE);
 				if (s.isDrawCircleHoleEnabled()) c.drawCircle(x, y, rad / 2, paint);
-				paint.setColor(Color.BLACK);
-				if (s.isDrawValuesEnabled()) c.drawText(format(e.getVal()), x, y - rad - 2 * dp, paint);
 				if (e.getXIndex() == highlight) {
 					paint.setColor(s.getHighLightColor());
 					paint.setStrokeWidth(dp);
@@ -195,5 +193,14 @@ public class LineChart extends Chart<LineData> {
 			}
 		}
 		c.restore();
+		paint.setColor(Color.BLACK);
+		for (LineDataSet s : mData.getDataSets()) { // values above the dots, outside the clip
+			paint.setTextSize(s.getValueTextSize() * dp);
+			for (Entry e : s.getEntries()) {
+				float x = px(e.getXIndex(), n), y = py(e.getVal() * phaseY, min, max);
+				if (s.isDrawValuesEnabled() && e.getXIndex() <= phaseX * (n - 1) && x >= area.left - 1 && x <= area.right + 1 && y >= area.top - 1 && y <= area.bottom + 1)
+					c.drawText(format(e.getVal()), x, y - (s.getCircleSize() + 2) * dp, paint);
+			}
+		}
 	}
 }

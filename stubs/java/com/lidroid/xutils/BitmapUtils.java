@@ -45,7 +45,9 @@ public class BitmapUtils {
 		final Handler main = new Handler(Looper.getMainLooper());
 		Request request;
 		try {
-			request = new Request.Builder().url(uri).build();
+			// Like the app's own URLs, the setting partner.server points every host at one server.
+			String server = System.getProperty("partner.server");
+			request = new Request.Builder().url(server == null ? uri : uri.replaceFirst("^https?://[^/]+", server)).build();
 		} catch (RuntimeException e) { // no uri, or not an http(s) one
 			main.post(() -> callBack.onLoadFailed(container, uri, null));
 			return;

@@ -8,6 +8,7 @@ public class ProfitDetailsResponseDTO {
 	private List<AgentListInfo> list;
 	private String amountSum;
 	private int pageNum;
+	private List<DetailsListInfo> drawing;
 
 	public int getRetCode() {
 		return retCode;
@@ -47,5 +48,13 @@ public class ProfitDetailsResponseDTO {
 
 	public void setPageNum(int pageNum) {
 		this.pageNum = pageNum;
+	}
+
+	public List<DetailsListInfo> getDrawing() {
+		return drawing;
+	}
+
+	public void setDrawing(List<DetailsListInfo> drawing) {
+		this.drawing = drawing;
 	}
 }

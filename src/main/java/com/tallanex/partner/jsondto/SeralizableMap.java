@@ -1,0 +1,16 @@
+package com.tallanex.partner.jsondto;
+
+import java.io.Serializable;
+import java.util.Map;
+
+public class SeralizableMap implements Serializable {
+	private Map<String, String> map;
+
+	public Map<String, String> getMap() {
+		return map;
+	}
+
+	public void setMap(Map<String, String> map) {
+		this.map = map;
+	}
+}

@@ -1,0 +1,191 @@
+package com.tallanex.partner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.tallanex.partner.activity.AddCardActivity;
+import com.tallanex.partner.activity.BindingCardActivity;
+import com.tallanex.partner.activity.CardNameListActivity;
+import com.tallanex.partner.activity.DrawRangeActivity;
+import com.tallanex.partner.activity.ProfitDetailsActivity;
+import com.tallanex.partner.activity.ProfitDrawActivity;
+import com.tallanex.partner.activity.ProfitDrawSetting;
+import com.tallanex.partner.activity.ProfitSelectDetailsActivity;
+import com.tallanex.partner.activity.ProfitSelectedActivity;
+import com.tallanex.partner.jsondto.ProfitDrawSettingListInfo;
+import com.tallanex.partner.widget.TopBarView;
+import com.tallanex.partner.widget.XExpandableListView;
+
+import java.time.LocalDate;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The profit screens, started with the intents HomeFragment (drawing, settings) and JobFragment (query) send. */
+public class ProfitTest extends StubTestBase {
+
+	private static <T extends Activity> T open(Class<T> screen) {
+		return start(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+	}
+
+	private static ListAdapter rows(View list) {
+		ListView view = list instanceof ListView ? (ListView) list : (ListView) ((PullToRefreshBase<?>) list).getRefreshableView();
+		ListAdapter adapter = view.getAdapter();
+		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+	}
+
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	private static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Finishes the screen started for a result and hands its result to the screen that started it. */
+	private static void result(Activity caller, Intent started, Activity callee) {
+		shadowOf(caller).receiveResult(started, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+	}
+
+	@Test
+	public void detailsListTheAgentsWithdrawalsOfToday() {
+		login("A1001", "pass1234");
+		stub.list("drawings").get(0).getAsJsonObject().addProperty("date", LocalDate.now() + " 09:00:00");
+		ProfitDrawActivity draw = open(ProfitDrawActivity.class);
+		click(((TopBarView) draw.findViewById(R.id.topbar)).mTvRight);
+		ProfitDetailsActivity details = start(ProfitDetailsActivity.class, nextStarted(draw));
+		View list = details.findViewById(R.id.list_details);
+		waitUntil(() -> rows(list) != null && rows(list).getCount() > 0);
+		View row = rows(list).getView(0, null, null);
+		assertEquals("华东总代", text(row, R.id.agent_name));
+		assertEquals("20.00", text(row, R.id.tv_profit));
+		assertEquals("尾号0001", text(row, R.id.tv_shortnum));
+		assertEquals("20.00", text(details.getWindow().getDecorView(), R.id.profit_pile));
+	}
+
+	@Test
+	public void queryShowsTodaysProfitAndItsShareByMerchantAndOrder() {
+		login("A1001", "pass1234");
+		stub.list("profits").get(2).getAsJsonObject().addProperty("date", LocalDate.now().toString());
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfitSelectedActivity.class);
+		intent.putExtras(new Bundle());
+		ProfitSelectedActivity query = start(ProfitSelectedActivity.class, intent);
+		XExpandableListView list = query.findViewById(R.id.expandable_listview);
+		waitUntil(() -> list.getExpandableListAdapter() != null && list.isGroupExpanded(0));
+		ExpandableListAdapter profit = list.getExpandableListAdapter();
+		assertEquals("112.50", text(profit.getGroupView(0, true, null, null), R.id.MerchantVolume));
+		View child = profit.getChildView(0, 0, true, null, null);
+		assertEquals("华东总代(A1001)", text(child, R.id.agentName));
+		assertEquals("交易分润", text(child, R.id.description));
+
+		list.performItemClick(child, 1, 0);
+		Intent share = nextStarted(query);
+		assertEquals("A1001", share.getStringExtra("agentnum"));
+		ProfitSelectDetailsActivity details = start(ProfitSelectDetailsActivity.class, share);
+		waitUntil(() -> details.getExpandableListAdapter() != null && details.getExpandableListAdapter().getChildrenCount(0) > 0);
+		ExpandableListAdapter merchants = details.getExpandableListAdapter();
+		assertEquals("总部便利店(8610000001)", text(merchants.getGroupView(0, true, null, null), R.id.quantity));
+		assertEquals("T000000001", text(merchants.getChildView(0, 0, true, null, null), R.id.orderNum));
+	}
+
+	@Test
+	public void drawingTheChosenRangeEmptiesItsBalancesAndIsNotRepeated() {
+		login("A1001", "pass1234");
+		ProfitDrawActivity draw = open(ProfitDrawActivity.class);
+		waitUntil(() -> "工商银行(0001)".equals(text(draw.getWindow().getDecorView(), R.id.bankcard)));
+		click(draw.findViewById(R.id.confirm_draw));
+		assertEquals("可提金额为0", toast());
+
+		click(draw.findViewById(R.id.draw_range));
+		Intent rangeIntent = nextStarted(draw);
+		DrawRangeActivity range = start(DrawRangeActivity.class, rangeIntent);
+		ListView list = ((PullToRefreshBase<ListView>) range.findViewById(R.id.lv)).getRefreshableView();
+		waitUntil(() -> rows(list) != null && rows(list).getCount() == 2);
+		for (int i = 1; i <= 2; i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			list.performItemClick(row, i, i);
+		}
+		assertEquals("127.58元", text(range.getWindow().getDecorView(), R.id.tv_sum));
+		click(range.findViewById(R.id.confirm_range));
+		result(draw, rangeIntent, range);
+		assertEquals("127.58", text(draw.getWindow().getDecorView(), R.id.cashout));
+
+		click(draw.findViewById(R.id.confirm_draw));
+		waitUntil(() -> "提款成功".equals(toast()));
+		click(draw.findViewById(R.id.confirm_draw));
+		waitUntil(() -> "提现金额超出可提余额".equals(toast()));
+
+		DrawRangeActivity after = start(DrawRangeActivity.class, rangeIntent);
+		View lv = after.findViewById(R.id.lv);
+		waitUntil(() -> rows(lv) != null && rows(lv).getCount() == 2);
+		assertEquals("0.00元", text(rows(lv).getView(0, null, null), R.id.personal_profit));
+		assertEquals("0.00元", text(rows(lv).getView(1, null, null), R.id.personal_profit));
+	}
+
+	@Test
+	public void tappingAnAgentsSettingSwitchesItsWithdrawalRight() {
+		login("A1001", "pass1234");
+		ProfitDrawSetting setting = open(ProfitDrawSetting.class);
+		ListView list = ((PullToRefreshBase<ListView>) setting.findViewById(R.id.lv_profit)).getRefreshableView();
+		waitUntil(() -> rows(list) != null && rows(list).getCount() == 2);
+		assertEquals("宁波代理", ((ProfitDrawSettingListInfo) rows(list).getItem(1)).getName());
+		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+		waitUntil(() -> "修改成功".equals(toast()));
+		waitUntil(() -> "1".equals(((ProfitDrawSettingListInfo) rows(list).getItem(1)).getType()));
+	}
+
+	@Test
+	public void anAddedCardIsListedAndChosenForTheWithdrawal() {
+		login("A1001", "pass1234");
+		ProfitDrawActivity draw = open(ProfitDrawActivity.class);
+		click(draw.findViewById(R.id.bankcard));
+		Intent cardsIntent = nextStarted(draw);
+		BindingCardActivity cards = start(BindingCardActivity.class, cardsIntent);
+		View list = cards.findViewById(R.id.refresh_lv);
+		waitUntil(() -> rows(list) != null && rows(list).getCount() == 1);
+
+		click(cards.findViewById(R.id.addbank));
+		Intent addIntent = nextStarted(cards);
+		AddCardActivity add = start(AddCardActivity.class, addIntent);
+		click(add.findViewById(R.id.saveBtn));
+		assertEquals("请输入银行卡号", toast());
+
+		((EditText) add.findViewById(R.id.cardNumOne)).setText("6217000000000002000");
+		((EditText) add.findViewById(R.id.realName)).setText("张三");
+		click(add.findViewById(R.id.layout_area));
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
+		click(add.findViewById(R.id.layout_cardname));
+		Intent banksIntent = nextStarted(add);
+		CardNameListActivity banks = start(CardNameListActivity.class, banksIntent);
+		ListView bankList = banks.findViewById(R.id.card_lv);
+		waitUntil(() -> bankList.getAdapter() != null);
+		bankList.performItemClick(null, 3, 3);
+		result(add, banksIntent, banks);
+		assertEquals("建设银行", text(add.getWindow().getDecorView(), R.id.bank_name));
+		click(add.findViewById(R.id.saveBtn));
+		waitUntil(add::isFinishing);
+		assertEquals("添加成功", toast());
+
+		result(cards, addIntent, add);
+		waitUntil(() -> rows(list).getCount() == 2);
+		ListView lv = (ListView) list;
+		lv.performItemClick(lv.getAdapter().getView(2, null, lv), 2, 2);
+		assertEquals("6217000000000002000", shadowOf(cards).getResultIntent().getStringExtra("cardNum"));
+		result(draw, cardsIntent, cards);
+		assertEquals("建设银行(2000)", text(draw.getWindow().getDecorView(), R.id.bankcard));
+	}
+}

@@ -1,6 +1,7 @@
 package com.tallanex.partner.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -77,6 +78,11 @@ public class LoginActivity extends BaseActivity {
 		BuildConfig.setSharedPreferences(BuildConfig.LOGIN_PASSWORD, kept);
 		BuildConfig.setBooleanPreferences(BuildConfig.LOGIN_IS_AUTO_LOGIN, mAutoLogin.isChecked());
 		new UpdateApk(this, false, mHandler).requestLogin(username, MyMd5.getMD5Code(password));
+	}
+
+	@OnClick(R.id.forgetPassword)
+	void forgetPassword() {
+		startActivity(new Intent(mContext, FrogetPasswordActivity.class));
 	}
 
 	private Handler mHandler = new Handler() {

@@ -17,6 +17,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
   private View loginBtnView;
 
+  private View forgetPasswordView;
+
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -39,6 +41,14 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.login();
       }
     });
+    view = Utils.findRequiredView(source, R.id.forgetPassword, "method 'forgetPassword'");
+    forgetPasswordView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.forgetPassword();
+      }
+    });
   }
 
   @Override
@@ -55,5 +65,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     loginBtnView.setOnClickListener(null);
     loginBtnView = null;
+    forgetPasswordView.setOnClickListener(null);
+    forgetPasswordView = null;
   }
 }

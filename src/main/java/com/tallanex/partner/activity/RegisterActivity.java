@@ -246,7 +246,7 @@ public class RegisterActivity extends BaseActivity {
                 //无下拉事件的处理
             }
         });
-
+        requestSelect(SELECT_CODE);
     }
 
     @Override

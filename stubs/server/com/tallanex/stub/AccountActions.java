@@ -44,7 +44,7 @@ class AccountActions {
 			JsonObject agent = new JsonObject();
 			String[][] fields = {{"agentNumber", phone}, {"password", str(req, "password")}, {"mercId", "M" + phone},
 					{"shortName", phone}, {"mercSts", "0"}, {"vipNumber", ""}, {"backReason", ""}, {"parent", ""},
-					{"level", "1"}, {"phone", phone}, {"crpIdNo", ""}, {"mccCd", str(req, "mccCd")}};
+					{"level", "1"}, {"phone", phone}, {"idNumber", ""}, {"mccCd", str(req, "mccCd")}};
 			for (String[] f : fields) agent.addProperty(f[0], f[1]);
 			s.list("agents").add(agent);
 			return new JsonObject();
@@ -67,7 +67,7 @@ class AccountActions {
 		return req -> {
 			JsonObject agent = s.find("agents", "agentNumber", str(req, "agentNumber"));
 			if (agent == null) return fail(1, "代理商编号不存在");
-			if (!str(agent, "phone").equals(str(req, "mobilePhone")) || !str(agent, "crpIdNo").equals(str(req, "crpIdNo"))) {
+			if (!str(agent, "phone").equals(str(req, "mobilePhone")) || !str(agent, "idNumber").equals(str(req, "crpIdNo"))) {
 				return fail(1, "手机号码或身份证号与代理商不符");
 			}
 			if (!takeCode(s, str(req, "mobilePhone"), mark, str(req, "messageAuthenticationCode"))) return fail(1, "验证码错误");

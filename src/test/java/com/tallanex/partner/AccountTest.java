@@ -70,7 +70,7 @@ public class AccountTest extends StubTestBase {
 		type(forget, R.id.usernameEdit, "13800000002");
 		click(forget.findViewById(R.id.verifiedBtn));
 		type(forget, R.id.agentNumEdit, "A2001");
-		type(forget, R.id.userIdCardEdit, "330106198502023456");
+		type(forget, R.id.userIdCardEdit, "330100198502020022");
 		type(forget, R.id.verifiedEdit, code("13800000002"));
 		click(forget.findViewById(R.id.nextBtn));
 		Intent next = nextStarted(forget);
@@ -88,7 +88,7 @@ public class AccountTest extends StubTestBase {
 		assertEquals("A2002", ((TextView) update.findViewById(R.id.agent_num)).getText().toString());
 		type(update, R.id.mobilephone, "13800000003");
 		click(update.findViewById(R.id.verifiedBtn));
-		type(update, R.id.corporationId, "330203199003035678");
+		type(update, R.id.corporationId, "330200198703030033");
 		type(update, R.id.verifiedEdit, code("13800000003"));
 		click(update.findViewById(R.id.saveBtn));
 		RePassWordActivity re = complete(nextStarted(update), "newpass22", "newpass22");
@@ -104,7 +104,7 @@ public class AccountTest extends StubTestBase {
 		click(forget.findViewById(R.id.verifiedBtn));
 		String wrong = code("13800000002").equals("000000") ? "111111" : "000000";
 		type(forget, R.id.agentNumEdit, "A2001");
-		type(forget, R.id.userIdCardEdit, "330106198502023456");
+		type(forget, R.id.userIdCardEdit, "330100198502020022");
 		type(forget, R.id.verifiedEdit, wrong);
 		click(forget.findViewById(R.id.nextBtn));
 		waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));

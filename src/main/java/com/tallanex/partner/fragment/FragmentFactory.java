@@ -10,6 +10,10 @@ public class FragmentFactory {
 
 	public static Fragment creatFragment(int position) {
 		switch (position) {
+			case 3:
+				return new WeekTradeFragment();
+			case 4:
+				return new WeekActiveFragmet();
 			default:
 				return new BaseFragment();
 		}

@@ -79,8 +79,8 @@ public class MessageListActivity extends BaseActivity {
                     BuildConfig.setBooleanPreferences("tuisong-" + list.get(position).getId(), true);
                     // 设置角标
                     String bCount = BuildConfig.getSharedPreferences("badgecount");
-                    // If the stored count is not a decimal integer, Integer.valueOf throws here.
-                    int mCount = Integer.valueOf(bCount);
+                    // No count stored yet reads as 0.
+                    int mCount = bCount.isEmpty() ? 0 : Integer.valueOf(bCount);
                     mCount--;
                     BuildConfig.setSharedPreferences("badgecount", String.valueOf(mCount));
                     // The decremented count is saved even when it goes negative, but it is

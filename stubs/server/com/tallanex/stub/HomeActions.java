@@ -75,12 +75,13 @@ class HomeActions {
 		// The agents under the agent (all levels), or those of one level when agentlevel is given.
 		s.action("pmsAgentInfoAction/drawingsAgent.action", req -> {
 			String agent = str(req, "agentNumber"), level = str(req, "agentlevel");
-			if (s.find("agents", "agentNumber", agent) == null) return fail(1, "代理商不存在");
+			Set<String> tree = tree(s, agent);
+			if (tree.isEmpty()) return fail(1, "代理商不存在");
 			JsonArray list = new JsonArray();
 			for (JsonElement e : s.list("agents")) {
 				JsonObject a = e.getAsJsonObject();
 				String number = str(a, "agentNumber");
-				if (!number.equals(agent) && tree(s, agent).contains(number) && (level.isEmpty() || level.equals(str(a, "level")))) {
+				if (!number.equals(agent) && tree.contains(number) && (level.isEmpty() || level.equals(str(a, "level")))) {
 					JsonObject item = new JsonObject();
 					item.addProperty("agentNumber", number);
 					item.addProperty("agentName", str(a, "shortName"));

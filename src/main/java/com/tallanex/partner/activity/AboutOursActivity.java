@@ -243,14 +243,14 @@ public class AboutOursActivity extends BaseActivity {
         telPhone(phoneNum);
     }
 
-    @OnClick(R.id.rl_operation_notes)
+    @OnClick(R.id.change)
     void change() {
         Intent intent = new Intent(this, AssistActivity.class);
         intent.putExtra("display", 0);
         startActivity(intent);
     }
 
-    @OnClick(R.id.rl_clean)
+    @OnClick(R.id.clear_cache)
     public void clean() {
         DeleteTask delTask = new DeleteTask();
         delTask.execute("");

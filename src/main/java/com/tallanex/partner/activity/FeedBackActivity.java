@@ -266,7 +266,7 @@ public class FeedBackActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.tv_feedback_back)
+    @OnClick(R.id.tv_send_log)
     public void sendLog() {
         getAllLog(mContext, true);
     }

@@ -1,0 +1,13 @@
+package com.tallanex.partner.jsondto;
+
+public class AccessPersonalInformationRequestDTO {
+	private String agentNumber;
+
+	public String getAgentNumber() {
+		return agentNumber;
+	}
+
+	public void setAgentNumber(String agentNumber) {
+		this.agentNumber = agentNumber;
+	}
+}

@@ -17,10 +17,11 @@ class PersonActions {
 			JsonObject agent = s.find("agents", "agentNumber", str(req, "agentNumber"));
 			if (agent == null) return fail(1, "代理商不存在");
 			JsonObject out = new JsonObject();
-			for (String f : new String[] {"agentNumber", "agentAddress", "phone", "corporationIdenNumber", "customArea", "bankAccountNumber"}) {
+			for (String f : new String[] {"agentNumber", "agentAddress", "phone", "customArea", "bankAccountNumber"}) {
 				out.addProperty(f, str(agent, f));
 			}
 			out.addProperty("agentName", str(agent, "corporationName"));
+			out.addProperty("corporationIdenNumber", str(agent, "crpIdNo"));
 			out.addProperty("agentLevel", str(agent, "level"));
 			return out;
 		});

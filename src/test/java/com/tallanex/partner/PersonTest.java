@@ -59,10 +59,10 @@ public class PersonTest extends StubTestBase {
 		login("A2001", "pass2001");
 		PersonalInfoActivity info = start(PersonalInfoActivity.class, open(PersonalInfoActivity.class));
 		waitUntil(() -> "A2001".equals(text(info, R.id.agent_num)));
-		assertEquals("杭州市西湖区文三路20号", text(info, R.id.agent_address));
+		assertEquals("杭州市拱墅区湖墅路2号", text(info, R.id.agent_address));
 		assertEquals("2", text(info, R.id.agent_level));
-		assertEquals("李明", text(info, R.id.corporation_name));
-		assertEquals("6222021001000000002", text(info, R.id.bankcard));
+		assertEquals("李四", text(info, R.id.corporation_name));
+		assertEquals("6222020000000002", text(info, R.id.bankcard));
 	}
 
 	@Test

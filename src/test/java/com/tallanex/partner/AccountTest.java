@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -14,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.tallanex.partner.activity.FrogetPasswordActivity;
 import com.tallanex.partner.activity.LoginActivity;
 import com.tallanex.partner.activity.RePassWordActivity;
+import com.tallanex.partner.activity.RegisterActivity;
 import com.tallanex.partner.activity.UpdatePswActivity;
 
 import org.junit.Test;
@@ -62,6 +64,29 @@ public class AccountTest extends StubTestBase {
 		type(login, R.id.passwordEdit, password);
 		click(login.findViewById(R.id.loginBtn));
 		waitUntil(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void registeredAgentLogsIn() {
+		LoginActivity login = start(LoginActivity.class, null);
+		click(login.findViewById(R.id.registerBtn));
+		RegisterActivity register = start(RegisterActivity.class, nextStarted(login));
+		Spinner groups = register.findViewById(R.id.sp_select01), details = register.findViewById(R.id.sp_select02);
+		waitUntil(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 7);
+		groups.setSelection(0);
+		waitUntil(() -> details.getAdapter().getCount() == 2 && "5499".equals(ShadowToast.getTextOfLatestToast()));
+		details.setSelection(1);
+		waitUntil(() -> "5411".equals(ShadowToast.getTextOfLatestToast()));
+		type(register, R.id.usernameEdit, "13900000099");
+		click(register.findViewById(R.id.verifiedBtn));
+		type(register, R.id.verifiedEdit, code("13900000099"));
+		type(register, R.id.passwordOneEdit, "abc12345");
+		type(register, R.id.passwordTwoEdit, "abc12345");
+		click(register.findViewById(R.id.tv_agree));
+		click(register.findViewById(R.id.registerBtn));
+		assertEquals(LoginActivity.class.getName(), nextStarted(register).getComponent().getClassName());
+		assertEquals("5411", stub.find("agents", "agentNumber", "13900000099").get("mccCd").getAsString());
+		login("13900000099", "abc12345");
 	}
 
 	@Test

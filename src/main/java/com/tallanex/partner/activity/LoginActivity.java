@@ -80,6 +80,11 @@ public class LoginActivity extends BaseActivity {
 		new UpdateApk(this, false, mHandler).requestLogin(username, MyMd5.getMD5Code(password));
 	}
 
+	@OnClick(R.id.registerBtn)
+	void register() {
+		startActivity(new Intent(mContext, RegisterActivity.class));
+	}
+
 	@OnClick(R.id.forgetPassword)
 	void forgetPassword() {
 		startActivity(new Intent(mContext, FrogetPasswordActivity.class));

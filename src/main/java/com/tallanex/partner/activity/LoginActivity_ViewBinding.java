@@ -17,6 +17,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
   private View loginBtnView;
 
+  private View registerBtnView;
+
   private View forgetPasswordView;
 
   @UiThread
@@ -39,6 +41,14 @@ public class LoginActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         target.login();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.registerBtn, "method 'register'");
+    registerBtnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.register();
       }
     });
     view = Utils.findRequiredView(source, R.id.forgetPassword, "method 'forgetPassword'");
@@ -65,6 +75,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     loginBtnView.setOnClickListener(null);
     loginBtnView = null;
+    registerBtnView.setOnClickListener(null);
+    registerBtnView = null;
     forgetPasswordView.setOnClickListener(null);
     forgetPasswordView = null;
   }

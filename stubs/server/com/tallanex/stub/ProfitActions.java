@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -19,9 +19,10 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Profit: details, queries, withdrawal, settings, bank cards. An agent's balance is the sum of its
- * profit records less its withdrawals ("drawings"); an agent's withdrawal setting (drawRight "1")
- * puts its balance in the draw range of the agent above it.
+ * Profit: details, queries, withdrawal, settings, bank cards. An agent's profit records are the profit
+ * of its successful trades (交易分润) and its stored other profits ("profits"); its balance is their sum
+ * less its withdrawals ("drawings"). An agent's withdrawal setting (drawRight "1") puts its balance in
+ * the draw range of the agent above it. Days count from the stub's today.
  */
 class ProfitActions {
 	private static final String A = "pmsAgentInfoAction/", B = "pmsAgentBindingcardInfoAction/";
@@ -32,7 +33,7 @@ class ProfitActions {
 		// An agent's withdrawals of the period (0 today, 1 yesterday, 7 or 30 days), newest first, and their sum.
 		s.action(A + "drawingsDetail.action", req -> {
 			String time = str(req, "agentTime");
-			LocalDate now = LocalDate.now();
+			LocalDate now = HomeActions.today(s);
 			List<JsonObject> rows = new ArrayList<>();
 			BigDecimal sum = BigDecimal.ZERO;
 			for (JsonObject d : objects(s, "drawings")) {
@@ -95,7 +96,7 @@ class ProfitActions {
 			if (own.signum() > 0) drawn.put(owner, own);
 			drawn.values().removeIf(v -> v.signum() == 0);
 			if (drawn.isEmpty()) return fail(1, "可提金额为0");
-			String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+			String now = HomeActions.today(s) + " " + LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm:ss"));
 			drawn.forEach((agent, amount) -> s.list("drawings").add(row("agentNumber", agent, "cardNo", str(card, "clrMerc"), "amount", money(amount), "date", now)));
 			return new JsonObject();
 		});
@@ -196,12 +197,24 @@ class ProfitActions {
 		return "1".equals(str(agent, "drawRight")) ? "1" : "0";
 	}
 
-	/** The agent's profit records less its withdrawals. */
-	private static BigDecimal balance(StubServer s, String agentNumber) {
-		BigDecimal sum = BigDecimal.ZERO;
-		for (JsonObject p : objects(s, "profits")) {
-			if (str(p, "agentNumber").equals(agentNumber)) sum = sum.add(new BigDecimal(str(p, "amount")));
+	/** The agent's profit records: its successful trades' profit, then its stored other profits. */
+	private static List<JsonObject> records(StubServer s, String agentNumber) {
+		List<JsonObject> out = new ArrayList<>();
+		for (JsonObject t : objects(s, "transactions")) {
+			if (str(t, "agentNumber").equals(agentNumber) && "2".equals(str(t, "status"))) {
+				out.add(row("mercId", str(t, "mercId"), "orderId", str(t, "orderId"), "type", "0", "amount", str(t, "profit"),
+						"date", str(t, "date").substring(0, 10)));
+			}
 		}
+		for (JsonObject p : objects(s, "profits")) {
+			if (str(p, "agentNumber").equals(agentNumber)) out.add(p);
+		}
+		return out;
+	}
+
+	/** The agent's profit less its withdrawals. */
+	private static BigDecimal balance(StubServer s, String agentNumber) {
+		BigDecimal sum = sum(records(s, agentNumber));
 		for (JsonObject d : objects(s, "drawings")) {
 			if (str(d, "agentNumber").equals(agentNumber)) sum = sum.subtract(new BigDecimal(str(d, "amount")));
 		}
@@ -225,21 +238,20 @@ class ProfitActions {
 
 	private static List<JsonObject> profits(StubServer s, JsonObject req) {
 		String time = str(req, "agentTime");
-		LocalDate now = LocalDate.now();
+		LocalDate now = HomeActions.today(s);
 		LocalDate from = "1".equals(time) ? now : "7".equals(time) ? now.minusDays(6) : "30".equals(time) ? now.minusDays(29)
 				: "2".equals(time) ? now.minusMonths(3) : "3".equals(time) ? now.minusMonths(6) : "4".equals(time) ? now.minusYears(1) : LocalDate.MIN;
 		List<JsonObject> out = new ArrayList<>();
-		for (JsonObject p : objects(s, "profits")) {
-			if (str(p, "agentNumber").equals(str(req, "agentNumber")) && !LocalDate.parse(str(p, "date")).isBefore(from)
-					&& (str(req, "type").isEmpty() || str(req, "type").equals(str(p, "type")))) out.add(p);
+		for (JsonObject p : records(s, str(req, "agentNumber"))) {
+			if (!LocalDate.parse(str(p, "date")).isBefore(from) && (str(req, "type").isEmpty() || str(req, "type").equals(str(p, "type")))) out.add(p);
 		}
 		return out;
 	}
 
 	private static List<JsonObject> shares(StubServer s, JsonObject req) {
 		List<JsonObject> out = new ArrayList<>();
-		for (JsonObject p : objects(s, "profits")) {
-			if (str(p, "agentNumber").equals(str(req, "agentNumber")) && TYPES.get(str(p, "type")).equals(str(req, "type"))
+		for (JsonObject p : records(s, str(req, "agentNumber"))) {
+			if (TYPES.get(str(p, "type")).equals(str(req, "type"))
 					&& (str(req, "agentTime").isEmpty() || str(p, "date").equals(str(req, "agentTime")))) out.add(p);
 		}
 		return out;

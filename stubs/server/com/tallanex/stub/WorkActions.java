@@ -33,7 +33,7 @@ class WorkActions {
 		// Terminals activated in the agent's network: today, this month, in all.
 		s.action(A + "activation.action", req -> {
 			List<String> network = numbers(network(s, str(req, "agentNumber")));
-			String today = LocalDate.now().toString();
+			String today = HomeActions.today(s).toString();
 			int day = 0, month = 0, all = 0;
 			for (JsonObject t : objects(s, "terminals")) {
 				String at = str(t, "activateDate");
@@ -77,7 +77,7 @@ class WorkActions {
 		s.action(A + "agentInformationOne.action", req -> {
 			List<JsonObject> joined = joined(s, req);
 			List<String> numbers = numbers(joined);
-			LocalDate from = sinceDateType(str(req, "dateType"));
+			LocalDate from = sinceDateType(s, str(req, "dateType"));
 			List<JsonObject> title = new ArrayList<>();
 			if (!joined.isEmpty()) {
 				title.add(row("quantity", String.valueOf(joined.size()), "MerchantVolume",
@@ -106,8 +106,8 @@ class WorkActions {
 		s.action(A + "merchantTitle.action", req -> {
 			String time = str(req, "agentTime");
 			boolean byDay = "0".equals(time) || "7".equals(time);
-			LocalDate from = byDay ? days(time)
-					: time.isEmpty() ? LocalDate.MIN : LocalDate.now().withDayOfMonth(1).minusMonths(Integer.parseInt(time));
+			LocalDate from = byDay ? days(s, time)
+					: time.isEmpty() ? LocalDate.MIN : HomeActions.today(s).withDayOfMonth(1).minusMonths(Integer.parseInt(time));
 			TreeMap<String, Integer> groups = new TreeMap<>(Comparator.reverseOrder());
 			for (JsonObject m : merchants(s, req)) {
 				if (!date(m).isBefore(from)) groups.merge(str(m, "date").substring(0, byDay ? 10 : 7), 1, Integer::sum);
@@ -159,7 +159,7 @@ class WorkActions {
 		// An agent's merchants without trades for one or two months (mNameNo 0, 1) or by last month's volume
 		// (3: none; 4 with mLevel 0, 1, 2: below 2000, 2000 to 30000, above 30000); each row carries the count.
 		s.action(A + "silentMerchantInfo.action", req -> {
-			LocalDate now = LocalDate.now();
+			LocalDate now = HomeActions.today(s);
 			List<JsonObject> rows = new ArrayList<>();
 			for (JsonObject m : objects(s, "merchants")) {
 				if (!str(m, "agentNumber").equals(str(req, "aName"))) continue;
@@ -265,7 +265,7 @@ class WorkActions {
 	/** Agents directly below agentNum that joined in the dateType period. */
 	private static List<JsonObject> joined(StubServer s, JsonObject req) {
 		List<JsonObject> out = new ArrayList<>();
-		LocalDate from = sinceDateType(str(req, "dateType"));
+		LocalDate from = sinceDateType(s, str(req, "dateType"));
 		for (JsonObject a : objects(s, "agents")) {
 			if (!str(req, "agentNum").isEmpty() && str(a, "parent").equals(str(req, "agentNum")) && !LocalDate.parse(str(a, "createDate")).isBefore(from)) out.add(a);
 		}
@@ -284,7 +284,7 @@ class WorkActions {
 
 	private static List<JsonObject> pending(StubServer s, JsonObject req) {
 		List<JsonObject> out = new ArrayList<>();
-		LocalDate from = days(str(req, "agentTime"));
+		LocalDate from = days(s, str(req, "agentTime"));
 		for (JsonObject m : merchants(s, req)) {
 			if (!date(m).isBefore(from) && s.find("terminals", "mercId", str(m, "mercId")) == null) out.add(m);
 		}
@@ -293,7 +293,7 @@ class WorkActions {
 
 	private static List<JsonObject> trades(StubServer s, JsonObject req) {
 		List<JsonObject> out = new ArrayList<>();
-		LocalDate from = days(str(req, "agentTime"));
+		LocalDate from = days(s, str(req, "agentTime"));
 		for (JsonObject t : objects(s, "transactions")) {
 			if (str(t, "agentNumber").equals(str(req, "agentNumber")) && !date(t).isBefore(from)
 					&& (str(req, "type").isEmpty() || str(req, "type").equals(str(t, "type")))
@@ -322,13 +322,13 @@ class WorkActions {
 	}
 
 	/** From the day n - 1 days back (0 and 1: today); no bound when n is missing. */
-	private static LocalDate days(String n) {
-		return n.isEmpty() ? LocalDate.MIN : LocalDate.now().minusDays(Math.max(Integer.parseInt(n) - 1, 0));
+	private static LocalDate days(StubServer s, String n) {
+		return n.isEmpty() ? LocalDate.MIN : HomeActions.today(s).minusDays(Math.max(Integer.parseInt(n) - 1, 0));
 	}
 
 	/** dateType 1 to 6: today, this week, a month, a quarter, half a year, a year. */
-	private static LocalDate sinceDateType(String type) {
-		LocalDate now = LocalDate.now();
+	private static LocalDate sinceDateType(StubServer s, String type) {
+		LocalDate now = HomeActions.today(s);
 		switch (type) {
 			case "1": return now;
 			case "2": return now.with(DayOfWeek.MONDAY);

@@ -28,8 +28,6 @@ import com.tallanex.partner.jsondto.ProfitDrawSettingListInfo;
 import com.tallanex.partner.widget.TopBarView;
 import com.tallanex.partner.widget.XExpandableListView;
 
-import java.time.LocalDate;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,7 +62,6 @@ public class ProfitTest extends StubTestBase {
 	@Test
 	public void detailsListTheAgentsWithdrawalsOfToday() {
 		login("A1001", "pass1234");
-		stub.list("drawings").get(0).getAsJsonObject().addProperty("date", LocalDate.now() + " 09:00:00");
 		ProfitDrawActivity draw = open(ProfitDrawActivity.class);
 		click(((TopBarView) draw.findViewById(R.id.topbar)).mTvRight);
 		ProfitDetailsActivity details = start(ProfitDetailsActivity.class, nextStarted(draw));
@@ -79,27 +76,26 @@ public class ProfitTest extends StubTestBase {
 
 	@Test
 	public void queryShowsTodaysProfitAndItsShareByMerchantAndOrder() {
-		login("A1001", "pass1234");
-		stub.list("profits").get(2).getAsJsonObject().addProperty("date", LocalDate.now().toString());
+		login("A2001", "pass2001");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfitSelectedActivity.class);
 		intent.putExtras(new Bundle());
 		ProfitSelectedActivity query = start(ProfitSelectedActivity.class, intent);
 		XExpandableListView list = query.findViewById(R.id.expandable_listview);
 		waitUntil(() -> list.getExpandableListAdapter() != null && list.isGroupExpanded(0));
 		ExpandableListAdapter profit = list.getExpandableListAdapter();
-		assertEquals("112.50", text(profit.getGroupView(0, true, null, null), R.id.MerchantVolume));
+		assertEquals("1.80", text(profit.getGroupView(0, true, null, null), R.id.MerchantVolume));
 		View child = profit.getChildView(0, 0, true, null, null);
-		assertEquals("华东总代(A1001)", text(child, R.id.agentName));
+		assertEquals("杭州代理(A2001)", text(child, R.id.agentName));
 		assertEquals("交易分润", text(child, R.id.description));
 
 		list.performItemClick(child, 1, 0);
 		Intent share = nextStarted(query);
-		assertEquals("A1001", share.getStringExtra("agentnum"));
+		assertEquals("A2001", share.getStringExtra("agentnum"));
 		ProfitSelectDetailsActivity details = start(ProfitSelectDetailsActivity.class, share);
 		waitUntil(() -> details.getExpandableListAdapter() != null && details.getExpandableListAdapter().getChildrenCount(0) > 0);
 		ExpandableListAdapter merchants = details.getExpandableListAdapter();
-		assertEquals("总部便利店(8610000001)", text(merchants.getGroupView(0, true, null, null), R.id.quantity));
-		assertEquals("T000000001", text(merchants.getChildView(0, 0, true, null, null), R.id.orderNum));
+		assertEquals("龙井茶庄(8620000002)", text(merchants.getGroupView(0, true, null, null), R.id.quantity));
+		assertEquals("T0017", text(merchants.getChildView(0, 0, true, null, null), R.id.orderNum));
 	}
 
 	@Test
@@ -119,10 +115,10 @@ public class ProfitTest extends StubTestBase {
 			View row = list.getAdapter().getView(i, null, list);
 			list.performItemClick(row, i, i);
 		}
-		assertEquals("127.58元", text(range.getWindow().getDecorView(), R.id.tv_sum));
+		assertEquals("56.77元", text(range.getWindow().getDecorView(), R.id.tv_sum));
 		click(range.findViewById(R.id.confirm_range));
 		result(draw, rangeIntent, range);
-		assertEquals("127.58", text(draw.getWindow().getDecorView(), R.id.cashout));
+		assertEquals("56.77", text(draw.getWindow().getDecorView(), R.id.cashout));
 
 		click(draw.findViewById(R.id.confirm_draw));
 		waitUntil(() -> "提款成功".equals(toast()));
@@ -141,7 +137,7 @@ public class ProfitTest extends StubTestBase {
 		login("A1001", "pass1234");
 		ProfitDrawSetting setting = open(ProfitDrawSetting.class);
 		ListView list = ((PullToRefreshBase<ListView>) setting.findViewById(R.id.lv_profit)).getRefreshableView();
-		waitUntil(() -> rows(list) != null && rows(list).getCount() == 2);
+		waitUntil(() -> rows(list) != null && rows(list).getCount() == 3);
 		assertEquals("宁波代理", ((ProfitDrawSettingListInfo) rows(list).getItem(1)).getName());
 		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
 		waitUntil(() -> "修改成功".equals(toast()));

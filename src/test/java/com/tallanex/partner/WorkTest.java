@@ -30,8 +30,8 @@ import com.tallanex.partner.activity.SilentMerActivity;
 import com.tallanex.partner.activity.TransInfoActivity;
 import com.tallanex.partner.widget.RateDialog;
 import com.tallanex.partner.widget.TimeDialog;
+import com.tallanex.stub.StubServer;
 
-import java.time.LocalDate;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -50,7 +50,7 @@ public class WorkTest extends StubTestBase {
 
 	/** Moves a stored record (agent, merchant, trade) to today. */
 	private void today(String key, String field, String value, String dateField) {
-		String day = LocalDate.now().toString();
+		String day = StubServer.str(stub.store, "today");
 		stub.find(key, field, value).addProperty(dateField, "transactions".equals(key) ? day + " 10:00:00" : day);
 	}
 
@@ -104,7 +104,7 @@ public class WorkTest extends StubTestBase {
 		MerInfoActivity screen = fromWorkPage(MerInfoActivity.class);
 		waitUntil(() -> screen.getExpandableListAdapter() != null && screen.getExpandableListAdapter().getChildrenCount(0) > 0);
 		ExpandableListAdapter groups = screen.getExpandableListAdapter();
-		assertEquals(LocalDate.now().toString(), text(groups.getGroupView(0, true, null, null), R.id.tv_time));
+		assertEquals(StubServer.str(stub.store, "today"), text(groups.getGroupView(0, true, null, null), R.id.tv_time));
 		assertEquals("总部便利店", text(groups.getChildView(0, 0, true, null, null), R.id.tv_mer_name));
 
 		screen.getExpandableListView().performItemClick(null, 1, 0);
@@ -152,9 +152,9 @@ public class WorkTest extends StubTestBase {
 		today("transactions", "orderId", "T100000003", "date");
 		TransInfoActivity screen = fromWorkPage(TransInfoActivity.class);
 		View list = screen.findViewById(R.id.list_mer_info);
-		waitUntil(() -> rows(list) != null && "438.00".equals(text(screen.getWindow().getDecorView(), R.id.cumulative_amount)));
-		assertEquals("2", text(screen.getWindow().getDecorView(), R.id.quanity));
-		assertEquals(2, rows(list).getCount());
+		waitUntil(() -> rows(list) != null && "3438.00".equals(text(screen.getWindow().getDecorView(), R.id.cumulative_amount)));
+		assertEquals("3", text(screen.getWindow().getDecorView(), R.id.quanity));
+		assertEquals(3, rows(list).getCount());
 
 		ListView trades = (ListView) ((PullToRefreshBase<?>) list).getRefreshableView();
 		trades.performItemClick(null, 1, 0);

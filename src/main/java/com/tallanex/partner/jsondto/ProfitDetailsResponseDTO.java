@@ -3,28 +3,12 @@ package com.tallanex.partner.jsondto;
 import java.util.List;
 
 public class ProfitDetailsResponseDTO {
-	private int retCode;
-	private String retMessage;
 	private List<AgentListInfo> list;
 	private String amountSum;
 	private int pageNum;
 	private List<DetailsListInfo> drawing;
-
-	public int getRetCode() {
-		return retCode;
-	}
-
-	public void setRetCode(int retCode) {
-		this.retCode = retCode;
-	}
-
-	public String getRetMessage() {
-		return retMessage;
-	}
-
-	public void setRetMessage(String retMessage) {
-		this.retMessage = retMessage;
-	}
+	private Integer retCode;
+	private String retMessage;
 
 	public List<AgentListInfo> getList() {
 		return list;
@@ -48,6 +32,22 @@ public class ProfitDetailsResponseDTO {
 
 	public void setPageNum(int pageNum) {
 		this.pageNum = pageNum;
+	}
+
+	public Integer getRetCode() {
+		return retCode;
+	}
+
+	public void setRetCode(Integer retCode) {
+		this.retCode = retCode;
+	}
+
+	public String getRetMessage() {
+		return retMessage;
+	}
+
+	public void setRetMessage(String retMessage) {
+		this.retMessage = retMessage;
 	}
 
 	public List<DetailsListInfo> getDrawing() {

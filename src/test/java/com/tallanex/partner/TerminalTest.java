@@ -1,0 +1,174 @@
+package com.tallanex.partner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.tallanex.partner.activity.TerminalInventoryActivity;
+import com.tallanex.partner.activity.TerminalTerminationActivity;
+import com.tallanex.partner.activity.ThawActivity;
+import com.tallanex.partner.jsondto.TerminalInventoryDTO;
+import com.tallanex.partner.jsondto.TerminalTerminationListInfo;
+import com.tallanex.partner.jsondto.ThawTwoListInfo;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The work page's terminal jobs, each started with the intent JobFragment.intentTo sends. */
+public class TerminalTest extends StubTestBase {
+
+	private static <T extends Activity> T open(Class<T> screen) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+		intent.putExtras(new Bundle());
+		return start(screen, intent);
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** The rows of a list with the header and footer of its pull-to-refresh. */
+	private static int rows(ListView list) {
+		return list.getAdapter() == null ? -1 : list.getAdapter().getCount() - 2;
+	}
+
+	private static void select(Spinner spinner, String item) {
+		Adapter adapter = spinner.getAdapter();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			if (item.equals(adapter.getItem(i))) spinner.setSelection(i);
+		}
+	}
+
+	/** Picks a month in the screen's date picker and confirms it. */
+	private static void pickMonth(View opener, int year, int month) {
+		click(opener);
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(year, month - 1, 1);
+		click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+	}
+
+	@Test
+	public void inventoryCountsByAgentAndModelAndFollowsATerminalHandedOn() {
+		login("A1001", "pass1234");
+		TerminalInventoryActivity screen = open(TerminalInventoryActivity.class);
+		ListView list = screen.findViewById(R.id.list_refresh_info);
+		Spinner models = screen.findViewById(R.id.spinner_trans_state);
+		waitUntil(() -> rows(list) == 3 && models.getCount() == 3);
+		assertEquals("杭州代理", ((Spinner) screen.findViewById(R.id.spinner_level)).getSelectedItem());
+
+		pickMonth(screen.findViewById(R.id.Rl_date), 2026, 8);
+		waitUntil(() -> "2026/08".equals(text(screen, R.id.date)));
+		assertEquals("终端入库：1", text(screen, R.id.terminal_in));
+		assertEquals("终端出库：4", text(screen, R.id.terminal_out));
+
+		select(models, "V50");
+		waitUntil(() -> "终端出库：1".equals(text(screen, R.id.terminal_out)) && rows(list) == 1);
+		TerminalInventoryDTO held = (TerminalInventoryDTO) list.getAdapter().getItem(1);
+		assertEquals("SN10003 已使用", held.getPosSn() + " " + held.getStatus());
+
+		// The company hands A1001's terminal in stock on to 杭州代理.
+		JsonObject terminal = stub.find("terminals", "sn", "SN10007");
+		synchronized (stub.store) {
+			terminal.addProperty("agentNumber", "A2001");
+			terminal.addProperty("from", "A1001");
+			terminal.addProperty("inDate", "2026-08-12");
+			terminal.addProperty("batchNo", "PC20260812001");
+		}
+		select(screen.findViewById(R.id.spinner_trans_type), "可使用");
+		waitUntil(() -> "终端入库：0".equals(text(screen, R.id.terminal_in)) && rows(list) == 1
+				&& "SN10007".equals(((TerminalInventoryDTO) list.getAdapter().getItem(1)).getPosSn()));
+		assertEquals("终端出库：1", text(screen, R.id.terminal_out));
+		held = (TerminalInventoryDTO) list.getAdapter().getItem(1);
+		assertEquals("杭州代理 PC20260812001 2026-08-12 可使用", held.getAgentName() + " " + held.getBatchoutno() + " "
+				+ held.getDate() + " " + held.getStatus());
+	}
+
+	/** Taps the swipe menu's 解绑 button of a row. */
+	private static void unbind(ListView list, int row) {
+		ViewGroup view = (ViewGroup) list.getAdapter().getView(row + 1, null, list);
+		click(((ViewGroup) view.getChildAt(1)).getChildAt(0));
+	}
+
+	@Test
+	public void anUnboundTerminalLeavesTheMerchantsList() {
+		login("B10001", "pass0001");
+		TerminalTerminationActivity screen = open(TerminalTerminationActivity.class);
+		ListView list = screen.findViewById(R.id.refresh_lv);
+		waitUntil(() -> rows(list) == 2);
+
+		((EditText) screen.findViewById(R.id.et_mer)).setText("M880101");
+		View search = screen.findViewById(2131165835);
+		assertEquals(R.id.tv_search, search.getId());
+		click(search);
+		waitUntil(() -> rows(list) == 1);
+		TerminalTerminationListInfo row = (TerminalTerminationListInfo) list.getAdapter().getItem(1);
+		assertEquals("白云餐馆 SN20001 正常工作", row.getMercName() + " " + row.getPosSn() + " " + row.getStatus());
+
+		unbind(list, 0);
+		waitUntil(() -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("", stub.find("terminals", "sn", "SN20001").get("mercId").getAsString());
+		unbind(list, 0);
+		waitUntil(() -> "终端已解绑".equals(ShadowToast.getTextOfLatestToast()));
+
+		click(search);
+		waitUntil(() -> rows(list) == 0);
+		((EditText) screen.findViewById(R.id.et_mer)).setText("");
+		click(search);
+		waitUntil(() -> rows(list) == 1);
+		assertEquals("SN20002", ((TerminalTerminationListInfo) list.getAdapter().getItem(1)).getPosSn());
+	}
+
+	@Test
+	public void onlyAGeneralAgentMayUnbind() {
+		login("A1001", "pass1234");
+		TerminalTerminationActivity screen = open(TerminalTerminationActivity.class);
+		ListView list = screen.findViewById(R.id.refresh_lv);
+		waitUntil(() -> rows(list) == 8);
+		String sn = ((TerminalTerminationListInfo) list.getAdapter().getItem(1)).getPosSn();
+		unbind(list, 0);
+		assertEquals("只有总代可以解绑", ShadowToast.getTextOfLatestToast());
+		assertTrue(!stub.find("terminals", "sn", sn).get("mercId").getAsString().isEmpty());
+	}
+
+	@Test
+	public void activationByDayForTheChosenAgentAndState() {
+		login("A1001", "pass1234");
+		ThawActivity screen = open(ThawActivity.class);
+		Spinner agents = screen.findViewById(R.id.spinner_agent);
+		waitUntil(() -> agents.getAdapter() != null && screen.findViewById(R.id.iv).getVisibility() == View.VISIBLE);
+		assertEquals("杭州代理", agents.getSelectedItem());
+
+		pickMonth(screen.findViewById(R.id.select_time), 2026, 8);
+		waitUntil(() -> screen.findViewById(R.id.list_thaw_info).getVisibility() == View.VISIBLE
+				&& screen.getExpandableListAdapter().getGroupCount() == 2 && screen.getExpandableListAdapter().getChildrenCount(0) == 1);
+		ExpandableListAdapter days = screen.getExpandableListAdapter();
+		View head = days.getGroupView(0, true, null, null);
+		assertEquals("2026-08-11 累计激活：3 累计解冻：2", ((TextView) head.findViewById(R.id.thaw_date)).getText() + " "
+				+ ((TextView) head.findViewById(R.id.thaw_activation)).getText() + " " + ((TextView) head.findViewById(R.id.thaw_thaw)).getText());
+		ThawTwoListInfo merchant = (ThawTwoListInfo) days.getChild(0, 0);
+		assertEquals("龙井茶庄 杭州代理 2级 未激活 未解冻", merchant.getMercName() + " " + merchant.getAgentName() + " "
+				+ merchant.getLevel() + " " + merchant.getActivationType() + " " + merchant.getThawType());
+
+		select(screen.findViewById(R.id.spinner_thaw), "已激活");
+		waitUntil(() -> days.getGroupCount() == 1 && days.getChildrenCount(0) == 1
+				&& "钱塘水果行".equals(((ThawTwoListInfo) days.getChild(0, 0)).getMercName()));
+		assertEquals("西湖服务站 3级 已激活", ((ThawTwoListInfo) days.getChild(0, 0)).getAgentName() + " "
+				+ ((ThawTwoListInfo) days.getChild(0, 0)).getLevel() + " " + ((ThawTwoListInfo) days.getChild(0, 0)).getActivationType());
+	}
+}

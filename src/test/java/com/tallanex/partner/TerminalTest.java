@@ -97,6 +97,10 @@ public class TerminalTest extends StubTestBase {
 		held = (TerminalInventoryDTO) list.getAdapter().getItem(1);
 		assertEquals("杭州代理 PC20260812001 2026-08-12 可使用", held.getAgentName() + " " + held.getBatchoutno() + " "
 				+ held.getDate() + " " + held.getStatus());
+
+		select(screen.findViewById(R.id.spinner_trans_type), "不可使用");
+		waitUntil(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.GONE, list.getVisibility());
 	}
 
 	/** Taps the swipe menu's 解绑 button of a row. */

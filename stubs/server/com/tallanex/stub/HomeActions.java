@@ -72,26 +72,6 @@ class HomeActions {
 			return out;
 		});
 
-		// The agents under the agent (all levels), or those of one level when agentlevel is given.
-		s.action("pmsAgentInfoAction/drawingsAgent.action", req -> {
-			String agent = str(req, "agentNumber"), level = str(req, "agentlevel");
-			if (s.find("agents", "agentNumber", agent) == null) return fail(1, "代理商不存在");
-			JsonArray list = new JsonArray();
-			for (JsonElement e : s.list("agents")) {
-				JsonObject a = e.getAsJsonObject();
-				String number = str(a, "agentNumber");
-				if (!number.equals(agent) && tree(s, agent).contains(number) && (level.isEmpty() || level.equals(str(a, "level")))) {
-					JsonObject item = new JsonObject();
-					item.addProperty("agentNumber", number);
-					item.addProperty("agentName", str(a, "shortName"));
-					list.add(item);
-				}
-			}
-			JsonObject out = new JsonObject();
-			out.add("list", list);
-			return out;
-		});
-
 		// A trend of the agent's tree: curveType 1 new merchants, 2 trade amount, 3 new agents; dateType 1 the
 		// days of this month, 2 / 3 / 4 the last 3 / 6 / 12 months. today is today's value, dateCurve the sum.
 		s.action("partnerAction/shareProfit.action", req -> {

@@ -42,7 +42,7 @@ public class HomeTest extends StubTestBase {
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, trend).commitNow();
 		View page = trend.getView();
 		Spinner agents = page.findViewById(R.id.sp_newtrade);
-		waitUntil(() -> agents.getAdapter() != null && agents.getAdapter().getCount() == 5 && "21000.00".equals(text(page, R.id.month_add)));
+		waitUntil(() -> agents.getAdapter() != null && agents.getAdapter().getCount() == 6 && "21000.00".equals(text(page, R.id.month_add)));
 		assertEquals("全部", agents.getAdapter().getItem(0));
 		assertEquals("6850.00", text(page, R.id.today_add));
 

@@ -69,8 +69,11 @@ public class TerminalTest extends StubTestBase {
 		TerminalInventoryActivity screen = open(TerminalInventoryActivity.class);
 		ListView list = screen.findViewById(R.id.list_refresh_info);
 		Spinner models = screen.findViewById(R.id.spinner_trans_state);
+		Spinner agents = screen.findViewById(R.id.spinner_level);
 		waitUntil(() -> rows(list) == 3 && models.getCount() == 3);
-		assertEquals("杭州代理", ((Spinner) screen.findViewById(R.id.spinner_level)).getSelectedItem());
+		assertEquals("华东总代", agents.getSelectedItem());
+		select(agents, "杭州代理");
+		waitUntil(() -> rows(list) == 6);
 
 		pickMonth(screen.findViewById(R.id.Rl_date), 2026, 8);
 		waitUntil(() -> "2026/08".equals(text(screen, R.id.date)));
@@ -116,17 +119,17 @@ public class TerminalTest extends StubTestBase {
 		ListView list = screen.findViewById(R.id.refresh_lv);
 		waitUntil(() -> rows(list) == 2);
 
-		((EditText) screen.findViewById(R.id.et_mer)).setText("M880101");
+		((EditText) screen.findViewById(R.id.et_mer)).setText("8630000001");
 		View search = screen.findViewById(2131165835);
 		assertEquals(R.id.tv_search, search.getId());
 		click(search);
 		waitUntil(() -> rows(list) == 1);
 		TerminalTerminationListInfo row = (TerminalTerminationListInfo) list.getAdapter().getItem(1);
-		assertEquals("白云餐馆 SN20001 正常工作", row.getMercName() + " " + row.getPosSn() + " " + row.getStatus());
+		assertEquals("白云餐馆 SN30001 正常工作", row.getMercName() + " " + row.getPosSn() + " " + row.getStatus());
 
 		unbind(list, 0);
 		waitUntil(() -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("", stub.find("terminals", "sn", "SN20001").get("mercId").getAsString());
+		assertEquals("", stub.find("terminals", "sn", "SN30001").get("mercId").getAsString());
 		unbind(list, 0);
 		waitUntil(() -> "终端已解绑".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -135,7 +138,7 @@ public class TerminalTest extends StubTestBase {
 		((EditText) screen.findViewById(R.id.et_mer)).setText("");
 		click(search);
 		waitUntil(() -> rows(list) == 1);
-		assertEquals("SN20002", ((TerminalTerminationListInfo) list.getAdapter().getItem(1)).getPosSn());
+		assertEquals("SN30002", ((TerminalTerminationListInfo) list.getAdapter().getItem(1)).getPosSn());
 	}
 
 	@Test
@@ -143,7 +146,7 @@ public class TerminalTest extends StubTestBase {
 		login("A1001", "pass1234");
 		TerminalTerminationActivity screen = open(TerminalTerminationActivity.class);
 		ListView list = screen.findViewById(R.id.refresh_lv);
-		waitUntil(() -> rows(list) == 8);
+		waitUntil(() -> rows(list) == 10);
 		String sn = ((TerminalTerminationListInfo) list.getAdapter().getItem(1)).getPosSn();
 		unbind(list, 0);
 		assertEquals("只有总代可以解绑", ShadowToast.getTextOfLatestToast());
@@ -156,14 +159,13 @@ public class TerminalTest extends StubTestBase {
 		ThawActivity screen = open(ThawActivity.class);
 		Spinner agents = screen.findViewById(R.id.spinner_agent);
 		waitUntil(() -> agents.getAdapter() != null && screen.findViewById(R.id.iv).getVisibility() == View.VISIBLE);
-		assertEquals("杭州代理", agents.getSelectedItem());
-
 		pickMonth(screen.findViewById(R.id.select_time), 2026, 8);
+		select(agents, "杭州代理");
 		waitUntil(() -> screen.findViewById(R.id.list_thaw_info).getVisibility() == View.VISIBLE
 				&& screen.getExpandableListAdapter().getGroupCount() == 2 && screen.getExpandableListAdapter().getChildrenCount(0) == 1);
 		ExpandableListAdapter days = screen.getExpandableListAdapter();
 		View head = days.getGroupView(0, true, null, null);
-		assertEquals("2026-08-11 累计激活：3 累计解冻：2", ((TextView) head.findViewById(R.id.thaw_date)).getText() + " "
+		assertEquals("2026-08-11 累计激活：5 累计解冻：3", ((TextView) head.findViewById(R.id.thaw_date)).getText() + " "
 				+ ((TextView) head.findViewById(R.id.thaw_activation)).getText() + " " + ((TextView) head.findViewById(R.id.thaw_thaw)).getText());
 		ThawTwoListInfo merchant = (ThawTwoListInfo) days.getChild(0, 0);
 		assertEquals("龙井茶庄 杭州代理 2级 未激活 未解冻", merchant.getMercName() + " " + merchant.getAgentName() + " "

@@ -101,7 +101,7 @@ public class StubServer {
 			synchronized (store) {
 				if (uploads.containsKey(name) && contentType.startsWith("multipart/")) {
 					Multipart form = new Multipart(contentType, body);
-					reply = withCode(uploads.get(name).handle(form.fields, form.files)).toString().getBytes(StandardCharsets.UTF_8);
+					reply = new HttpEncode().createEncode(withCode(uploads.get(name).handle(form.fields, form.files)).toString()).getBytes(StandardCharsets.UTF_8);
 				} else if (actions.containsKey(name)) {
 					String data = form(new String(body, StandardCharsets.UTF_8)).get("requestData");
 					JsonObject request = data == null || data.isEmpty() ? new JsonObject()

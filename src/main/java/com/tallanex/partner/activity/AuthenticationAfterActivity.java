@@ -114,7 +114,7 @@ public class AuthenticationAfterActivity extends BaseActivity {
         SharedPreferences state = getSharedPreferences("ouda.preferences",
                 MODE_PRIVATE);
         String phoneNumber = state
-                .getString(BuildConfig.AGENT_NUNBER, "");
+                .getString(BuildConfig.LOGIN_AGENTNUM, "");
         requestDTO.setMobilePhone(phoneNumber);
         String jsondata = MyGson.toJson(requestDTO);
         Map<String, String> params = new HashMap<String, String>();

@@ -1,0 +1,22 @@
+package com.tallanex.partner.jsondto;
+
+public class BaseResponseDTO {
+	private int retCode;
+	private String retMessage;
+
+	public int getRetCode() {
+		return retCode;
+	}
+
+	public void setRetCode(int retCode) {
+		this.retCode = retCode;
+	}
+
+	public String getRetMessage() {
+		return retMessage;
+	}
+
+	public void setRetMessage(String retMessage) {
+		this.retMessage = retMessage;
+	}
+}

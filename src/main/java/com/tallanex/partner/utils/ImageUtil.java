@@ -6,37 +6,34 @@ import android.graphics.BitmapFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
-/** Pictures on the device: thumbnails of photos and bitmaps written to files for sharing. */
 public class ImageUtil {
 
-	/**
-	 * The picture at path, scaled down by powers of two to about width x height; null when it can't
-	 * be read. format is the file's type as the caller names it ("jpg").
-	 */
+	/** Saves the bitmap as a PNG in the image cache on external storage (other apps read it to share it); gives its path, or null when it can't be written. */
+	public String createFile(Bitmap bitmap, Context context) {
+		File file = new File(PathUtil.ROOT + PathUtil.CACHE_IMG, System.currentTimeMillis() + ".png");
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			return file.getPath();
+		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** The picture at path, scaled down by powers of two while it stays at least width x height; null if it can't be read. */
 	public static Bitmap getLocalThumbImg(String path, float width, float height, String format) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(path, options);
 		int sample = 1;
-		while (options.outWidth / (sample * 2) >= width || options.outHeight / (sample * 2) >= height) {
+		while (options.outWidth / (sample * 2) >= width && options.outHeight / (sample * 2) >= height) {
 			sample *= 2;
 		}
 		options.inJustDecodeBounds = false;
 		options.inSampleSize = sample;
 		return BitmapFactory.decodeFile(path, options);
-	}
-
-	/** Writes the bitmap as a PNG under the app's folder; gives the file's path, or null on failure. */
-	public String createFile(Bitmap bitmap, Context context) {
-		File file = new File(FileManager.getRootPath(context), "share_" + System.currentTimeMillis() + ".png");
-		file.getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-			return file.getPath();
-		} catch (Exception e) {
-			AppLog.e("ImageUtil", String.valueOf(e));
-			return null;
-		}
 	}
 }

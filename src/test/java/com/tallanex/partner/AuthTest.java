@@ -1,0 +1,109 @@
+package com.tallanex.partner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.SurfaceHolder;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.tallanex.partner.activity.AuthenticatingActivity;
+import com.tallanex.partner.activity.AuthenticationAfterActivity;
+import com.tallanex.partner.activity.CameraActivity;
+import com.tallanex.partner.activity.TakePhotoActivity;
+import com.tallanex.partner.utils.BuildConfig;
+import com.tallanex.partner.widget.CameraPreview;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+public class AuthTest extends StubTestBase {
+	static final String ID = "11010519491231002X", CARD = "6214830000000005";
+
+	/** The intent HomePayActivity.toSelectItem sends (intentTo with null extras). */
+	static Intent selectItem(Class<?> screen) {
+		return new Intent(RuntimeEnvironment.getApplication(), screen)
+				.putExtra("phoneNum", (String) null).putExtra("business_name", (String) null).putExtra("business_code", (String) null);
+	}
+
+	/** Takes a picture on the camera screen as Robolectric's camera gives it; gives the screen's result. */
+	static Intent takePicture(CameraActivity camera) {
+		CameraPreview preview = camera.findViewById(R.id.camera_surfaceView);
+		for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+			callback.surfaceCreated(preview.getHolder());
+		}
+		click(camera.findViewById(R.id.take_pictureIv));
+		Camera device = ReflectionHelpers.getField(preview, "mCamera");
+		shadowOf(device).invokeAutoFocusCallback(true, device);
+		assertTrue(camera.isFinishing());
+		return shadowOf(camera).getResultIntent();
+	}
+
+	@Test
+	public void photosFromTheCameraAreUploadedAndTheStateMovesToChecking() {
+		login("A2001", "pass2001");
+		assertEquals("10", BuildConfig.AUTHENTICATION_STATE);
+		// as AuthenticationBeforeActivity.toIntent sends it
+		Intent form = new Intent(RuntimeEnvironment.getApplication(), TakePhotoActivity.class).putExtra("name", "张三")
+				.putExtra("merc_name", "杭州市张三便利店").putExtra("idtype", "身份证").putExtra("idcard", ID).putExtra("emil", "")
+				.putExtra("credit_card", "").putExtra("pro", "330000").putExtra("city_id", "330100")
+				.putExtra("bank_name", "招商银行").putExtra("card_num", CARD).putExtra("bankkey", "");
+		TakePhotoActivity photos = start(TakePhotoActivity.class, form);
+		click(photos.findViewById(R.id.takePhotoConpleteBtn));
+		assertEquals(photos.getString(R.string.info_complete_photo), ShadowToast.getTextOfLatestToast());
+
+		for (int take : new int[] {R.id.takePhotoOne, R.id.takePhotoTwo, R.id.takePhotoThree, R.id.takePhotoFore, R.id.takePhotoFive}) {
+			click(photos.findViewById(take));
+			Intent camera = shadowOf(photos).getNextStartedActivity();
+			assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+			shadowOf(photos).receiveResult(camera, Activity.RESULT_OK, takePicture(start(CameraActivity.class, camera)));
+		}
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(30.27);
+		here.setLongitude(120.15);
+		shadowOf((LocationManager) photos.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+		click(photos.findViewById(R.id.takePhotoConpleteBtn));
+
+		Intent waiting = nextStarted(photos);
+		assertEquals(AuthenticatingActivity.class.getName(), waiting.getComponent().getClassName());
+		assertEquals("张三", ((TextView) start(AuthenticatingActivity.class, waiting).findViewById(R.id.tv_username)).getText().toString());
+		JsonObject stored = stub.find("realNameAuth", "agentNumber", "A2001");
+		assertEquals(5, stored.getAsJsonObject("photos").size());
+		assertEquals(ID, stored.get("crpIdNo").getAsString());
+		assertEquals("30.27", stored.get("bdlat").getAsString());
+		login("A2001", "pass2001");
+		assertEquals("30", BuildConfig.AUTHENTICATION_STATE);
+	}
+
+	@Test
+	public void resultPageShowsWhatTheStubStored() {
+		JsonObject record = new JsonObject();
+		record.addProperty("agentNumber", "A2002");
+		record.addProperty("shortName", "李四");
+		record.addProperty("crpIdTyp", "身份证");
+		record.addProperty("crpIdNo", ID);
+		record.addProperty("bankCardNumber", CARD);
+		stub.list("realNameAuth").add(record);
+		stub.find("agents", "agentNumber", "A2002").addProperty("mercSts", "30");
+		login("A2002", "pass2002");
+
+		AuthenticationAfterActivity result = start(AuthenticationAfterActivity.class, selectItem(AuthenticationAfterActivity.class));
+		TextView name = result.findViewById(R.id.tv_username);
+		waitUntil(() -> name.getText().length() > 0);
+		assertEquals("李四", name.getText().toString());
+		assertEquals(ID, ((TextView) result.findViewById(R.id.tv_useridcard)).getText().toString());
+		assertEquals(CARD, ((TextView) result.findViewById(R.id.tv_cardNum)).getText().toString());
+		assertEquals("正在审核中...", ((TextView) result.findViewById(R.id.state)).getText().toString());
+		assertEquals(View.GONE, result.findViewById(R.id.ll_emil).getVisibility());
+	}
+}

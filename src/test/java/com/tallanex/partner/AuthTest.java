@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 public class AuthTest extends StubTestBase {
-	static final String ID = "11010519491231002X", CARD = "6214830000000005";
+	static final String ID = "11010519491231002X", CARD = "6214830000000009";
 
 	/** The intent HomePayActivity.toSelectItem sends (intentTo with null extras). */
 	static Intent selectItem(Class<?> screen) {

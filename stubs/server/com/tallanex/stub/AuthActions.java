@@ -51,7 +51,7 @@ class AuthActions {
 			return new JsonObject();
 		});
 
-		// The data for the photos uploaded last: stored, and the agent's state moves to 30 (checking).
+		// The data for the upload that waits for it: stored, and the agent's state moves to 30 (checking).
 		s.action("pmsMerchantInfoAction/saveRealNameAuthenticationInformation.action", req -> {
 			JsonObject record = null;
 			for (var e : s.list("realNameAuth")) {

@@ -1,6 +1,7 @@
 package com.tallanex.partner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.tallanex.partner.activity.AuthenticatingActivity;
 import com.tallanex.partner.activity.AuthenticationAfterActivity;
+import com.tallanex.partner.activity.AuthenticationBeforeActivity;
 import com.tallanex.partner.activity.CameraActivity;
 import com.tallanex.partner.activity.TakePhotoActivity;
 import com.tallanex.partner.utils.BuildConfig;
@@ -24,6 +26,7 @@ import com.tallanex.partner.widget.CameraPreview;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -47,6 +50,38 @@ public class AuthTest extends StubTestBase {
 		shadowOf(device).invokeAutoFocusCallback(true, device);
 		assertTrue(camera.isFinishing());
 		return shadowOf(camera).getResultIntent();
+	}
+
+	static void type(Activity screen, int id, String text) {
+		((TextView) screen.findViewById(id)).setText(text);
+	}
+
+	@Test
+	public void cardCheckRefusesAnEmptyFieldAndADebitCardAndPassesACreditCard() {
+		login("A2001", "pass2001");
+		AuthenticationBeforeActivity form = start(AuthenticationBeforeActivity.class, selectItem(AuthenticationBeforeActivity.class));
+		click(form.findViewById(R.id.nextBtn));
+		assertEquals(form.getString(R.string.name), ShadowToast.getTextOfLatestToast());
+
+		type(form, R.id.usernameEdit, "张三");
+		type(form, R.id.merchantnameEdit, "杭州市张三便利店");
+		type(form, R.id.userIdCard, ID);
+		type(form, R.id.cardNum, CARD);
+		type(form, R.id.bank_name, "招商银行");
+		click(form.findViewById(R.id.layout_area));
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
+		type(form, R.id.credit_card, "6214831234567896");
+		click(form.findViewById(R.id.nextBtn));
+		waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).equals("信用卡号错误，该卡不是信用卡"));
+		assertNull(shadowOf(form).peekNextStartedActivity());
+
+		type(form, R.id.credit_card, "6225750000000014");
+		click(form.findViewById(R.id.nextBtn));
+		Intent photos = nextStarted(form);
+		assertEquals(TakePhotoActivity.class.getName(), photos.getComponent().getClassName());
+		assertEquals("6225750000000014", photos.getStringExtra("credit_card"));
+		assertEquals(CARD, photos.getStringExtra("card_num"));
+		assertTrue(photos.getStringExtra("city_id").length() > 0);
 	}
 
 	@Test

@@ -19,6 +19,7 @@ import com.tallanex.partner.activity.AddCardActivity;
 import com.tallanex.partner.activity.BindingCardActivity;
 import com.tallanex.partner.activity.CardNameListActivity;
 import com.tallanex.partner.activity.DrawRangeActivity;
+import com.tallanex.partner.activity.HomeActivity;
 import com.tallanex.partner.activity.ProfitDetailsActivity;
 import com.tallanex.partner.activity.ProfitDrawActivity;
 import com.tallanex.partner.activity.ProfitDrawSetting;
@@ -33,11 +34,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The profit screens, started with the intents HomeFragment (drawing, settings) and JobFragment (query) send. */
+/** The profit screens, opened from the home page (drawing, settings) or with the intent JobFragment (query) sends. */
 public class ProfitTest extends StubTestBase {
 
-	private static <T extends Activity> T open(Class<T> screen) {
-		return start(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+	/** Logs in and opens the screen from the home page: the profit drawing button, or the top bar's settings button. */
+	private static <T extends Activity> T fromHome(Class<T> screen) {
+		HomeActivity home = start(HomeActivity.class, login("A1001", "pass1234"));
+		TopBarView bar = home.findViewById(R.id.topbar);
+		click(screen == ProfitDrawSetting.class ? bar.mIvRight : home.findViewById(R.id.profit_draw));
+		Intent intent = nextStarted(home);
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return start(screen, intent);
 	}
 
 	private static ListAdapter rows(View list) {
@@ -61,8 +68,7 @@ public class ProfitTest extends StubTestBase {
 
 	@Test
 	public void detailsListTheAgentsWithdrawalsOfToday() {
-		login("A1001", "pass1234");
-		ProfitDrawActivity draw = open(ProfitDrawActivity.class);
+		ProfitDrawActivity draw = fromHome(ProfitDrawActivity.class);
 		click(((TopBarView) draw.findViewById(R.id.topbar)).mTvRight);
 		ProfitDetailsActivity details = start(ProfitDetailsActivity.class, nextStarted(draw));
 		View list = details.findViewById(R.id.list_details);
@@ -100,8 +106,7 @@ public class ProfitTest extends StubTestBase {
 
 	@Test
 	public void drawingTheChosenRangeEmptiesItsBalancesAndIsNotRepeated() {
-		login("A1001", "pass1234");
-		ProfitDrawActivity draw = open(ProfitDrawActivity.class);
+		ProfitDrawActivity draw = fromHome(ProfitDrawActivity.class);
 		waitUntil(() -> "工商银行(0001)".equals(text(draw.getWindow().getDecorView(), R.id.bankcard)));
 		click(draw.findViewById(R.id.confirm_draw));
 		assertEquals("可提金额为0", toast());
@@ -134,8 +139,7 @@ public class ProfitTest extends StubTestBase {
 
 	@Test
 	public void tappingAnAgentsSettingSwitchesItsWithdrawalRight() {
-		login("A1001", "pass1234");
-		ProfitDrawSetting setting = open(ProfitDrawSetting.class);
+		ProfitDrawSetting setting = fromHome(ProfitDrawSetting.class);
 		ListView list = ((PullToRefreshBase<ListView>) setting.findViewById(R.id.lv_profit)).getRefreshableView();
 		waitUntil(() -> rows(list) != null && rows(list).getCount() == 3);
 		assertEquals("宁波代理", ((ProfitDrawSettingListInfo) rows(list).getItem(1)).getName());
@@ -146,8 +150,7 @@ public class ProfitTest extends StubTestBase {
 
 	@Test
 	public void anAddedCardIsListedAndChosenForTheWithdrawal() {
-		login("A1001", "pass1234");
-		ProfitDrawActivity draw = open(ProfitDrawActivity.class);
+		ProfitDrawActivity draw = fromHome(ProfitDrawActivity.class);
 		click(draw.findViewById(R.id.bankcard));
 		Intent cardsIntent = nextStarted(draw);
 		BindingCardActivity cards = start(BindingCardActivity.class, cardsIntent);

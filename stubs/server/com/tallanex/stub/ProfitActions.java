@@ -81,6 +81,8 @@ class ProfitActions {
 			JsonObject card = s.find("cards", "clrMerc", str(cash, "cardNo"));
 			if (card == null) return fail(1, "请选择银行卡");
 			String owner = str(card, "agentNumber");
+			// The login password that the app keeps confirms the withdrawal.
+			if (!str(cash, "password").equals(str(s.find("agents", "agentNumber", owner), "password"))) return fail(1, "密码错误");
 			List<String> range = new ArrayList<>();
 			for (JsonObject r : range(s, owner)) range.add(str(r, "agentNumber"));
 			Map<String, BigDecimal> drawn = new TreeMap<>();

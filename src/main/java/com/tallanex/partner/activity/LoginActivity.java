@@ -23,16 +23,14 @@ import com.tallanex.partner.utils.MyMd5;
 import com.tallanex.partner.utils.UpdateApk;
 
 /**
- * Login with agent number and password. The number is kept for next time; the password too when it
- * is to be remembered or used for auto-login at the next start.
+ * Login with agent number and password. Both are kept: the number fills the form next time, the
+ * (encoded) password serves auto-login at the next start and confirms withdrawals.
  */
 public class LoginActivity extends BaseActivity {
 	@BindView(R.id.usernameEdit)
 	EditText mUsername;
 	@BindView(R.id.passwordEdit)
 	EditText mPassword;
-	@BindView(R.id.checkBox)
-	CheckBox mRemember;
 	@BindView(R.id.auto)
 	CheckBox mAutoLogin;
 	private Context mContext = this;
@@ -44,14 +42,7 @@ public class LoginActivity extends BaseActivity {
 		ButterKnife.bind(this);
 		InitApplication.getInstance().addActivity(this);
 		mUsername.setText(BuildConfig.getSharedPreferences(BuildConfig.LOGIN_AGENTNUM));
-		String saved = BuildConfig.getSharedPreferences(BuildConfig.LOGIN_PASSWORD);
-		mRemember.setChecked(!TextUtils.isEmpty(saved));
 		mAutoLogin.setChecked(BuildConfig.isBooleanPreferences(BuildConfig.LOGIN_IS_AUTO_LOGIN, false));
-		try {
-			mPassword.setText(new HttpEncode().parseDecode(saved));
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
 	}
 
 	@OnClick(R.id.loginBtn)
@@ -67,15 +58,11 @@ public class LoginActivity extends BaseActivity {
 			return;
 		}
 		BuildConfig.setSharedPreferences(BuildConfig.LOGIN_AGENTNUM, username);
-		String kept = "";
-		if (mRemember.isChecked() || mAutoLogin.isChecked()) {
-			try {
-				kept = new HttpEncode().createEncode(password);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+		try {
+			BuildConfig.setSharedPreferences(BuildConfig.LOGIN_PASSWORD, new HttpEncode().createEncode(password));
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
-		BuildConfig.setSharedPreferences(BuildConfig.LOGIN_PASSWORD, kept);
 		BuildConfig.setBooleanPreferences(BuildConfig.LOGIN_IS_AUTO_LOGIN, mAutoLogin.isChecked());
 		new UpdateApk(this, false, mHandler).requestLogin(username, MyMd5.getMD5Code(password));
 	}

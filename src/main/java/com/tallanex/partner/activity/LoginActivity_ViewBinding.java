@@ -32,7 +32,6 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     target.mUsername = Utils.findRequiredViewAsType(source, R.id.usernameEdit, "field 'mUsername'", EditText.class);
     target.mPassword = Utils.findRequiredViewAsType(source, R.id.passwordEdit, "field 'mPassword'", EditText.class);
-    target.mRemember = Utils.findRequiredViewAsType(source, R.id.checkBox, "field 'mRemember'", CheckBox.class);
     target.mAutoLogin = Utils.findRequiredViewAsType(source, R.id.auto, "field 'mAutoLogin'", CheckBox.class);
     View view;
     view = Utils.findRequiredView(source, R.id.loginBtn, "method 'login'");
@@ -70,7 +69,6 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     target.mUsername = null;
     target.mPassword = null;
-    target.mRemember = null;
     target.mAutoLogin = null;
 
     loginBtnView.setOnClickListener(null);

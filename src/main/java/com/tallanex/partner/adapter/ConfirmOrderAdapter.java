@@ -118,7 +118,7 @@ public class ConfirmOrderAdapter extends BaseAdapter {
 			itemView.iv_pos_image.setBackgroundResource(R.mipmap.pos_1);
 		} else if(context.getString(R.string.pos_name2).contains(posDTO.getName()))
 		{
-			itemView.iv_pos_image.setBackgroundResource(R.mipmap.pos2);
+			itemView.iv_pos_image.setBackgroundResource(R.mipmap.pos_2);
 		}
 		
 		itemView.number.addTextChangedListener(new TextWatcher() {

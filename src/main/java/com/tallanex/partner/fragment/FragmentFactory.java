@@ -10,6 +10,14 @@ public class FragmentFactory {
 
 	public static Fragment creatFragment(int position) {
 		switch (position) {
+			case 5:
+				return new OrderAllFragment();
+			case 6:
+				return new WaitPayFragment();
+			case 7:
+				return new WaitDeliverFragment();
+			case 8:
+				return new WaitReceiveFragment();
 			default:
 				return new BaseFragment();
 		}

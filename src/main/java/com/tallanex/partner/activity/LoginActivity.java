@@ -66,6 +66,7 @@ public class LoginActivity extends BaseActivity {
 			return;
 		}
 		BuildConfig.setSharedPreferences(BuildConfig.LOGIN_AGENTNUM, username);
+		BuildConfig.setSharedPreferences(BuildConfig.LOGIN_GENTNAME, username);
 		String kept = "";
 		if (mRemember.isChecked() || mAutoLogin.isChecked()) {
 			try {

@@ -7,16 +7,39 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.tallanex.partner.activity.EditMyAddressActivity;
+import com.tallanex.partner.activity.LineDownActivity;
 import com.tallanex.partner.activity.MachineApplyActivity;
+import com.tallanex.partner.activity.MyAddressActivity;
+import com.tallanex.partner.activity.MyOrderListActivity;
 import com.tallanex.partner.activity.OrderEnsureActivity;
+import com.tallanex.partner.activity.PaySuccessActivity;
 import com.tallanex.partner.activity.ScanPayActivity;
+import com.tallanex.partner.fragment.OrderAllFragment;
+import com.tallanex.partner.fragment.WaitDeliverFragment;
+import com.tallanex.partner.fragment.WaitPayFragment;
+import com.tallanex.partner.fragment.WaitReceiveFragment;
+import com.tallanex.partner.jsondto.Address;
+import com.tallanex.partner.jsondto.Order;
+import com.tallanex.partner.jsondto.PosDTO;
+import com.tallanex.partner.widget.TopBarView;
 import com.tallanex.stub.StubServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 public class OrdersTest extends StubTestBase {
 
 	/** A row of the list or grid, made by its adapter. */
-	private static android.view.View row(AdapterView<?> list, int position) {
+	private static View row(AdapterView<?> list, int position) {
 		return list.getAdapter().getView(position, null, list);
 	}
 
@@ -65,7 +88,7 @@ public class OrdersTest extends StubTestBase {
 	public void anOrderNeedsAnAddress() {
 		login("A2002", "pass2002");
 		Intent apply = new Intent().putExtra("bundle", new Bundle());
-		com.tallanex.partner.jsondto.PosDTO pos = new com.tallanex.partner.jsondto.PosDTO();
+		PosDTO pos = new PosDTO();
 		pos.setName("传统POS机");
 		apply.getBundleExtra("bundle").putSerializable("pos", pos);
 		OrderEnsureActivity ensure = start(OrderEnsureActivity.class, apply);
@@ -74,5 +97,149 @@ public class OrdersTest extends StubTestBase {
 		click(ensure.findViewById(R.id.tv_pay_show));
 		assertEquals("请完善收货地址！", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(ensure).getNextStartedActivity());
+	}
+
+	/** Opens the editor and fills its fields, the area through its dialog. */
+	private static EditMyAddressActivity fill(Intent intent, String name, String detail) {
+		EditMyAddressActivity edit = start(EditMyAddressActivity.class, intent);
+		((EditText) edit.findViewById(R.id.tv_receiver_name)).setText(name);
+		((EditText) edit.findViewById(R.id.tv_receiver_phone)).setText("13900000009");
+		((EditText) edit.findViewById(R.id.tv_area_detail)).setText(detail);
+		click(edit.findViewById(R.id.rl_province_city));
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
+		return edit;
+	}
+
+	/** The top bar's "完成". */
+	private static void done(EditMyAddressActivity edit) {
+		click(((TopBarView) edit.findViewById(R.id.topbar)).getmTvRight());
+	}
+
+	@Test
+	public void addEditAndDeleteAnAddress() {
+		login("A1001", "pass1234");
+		MyAddressActivity list = start(MyAddressActivity.class, new Intent());
+		AdapterView<?> rows = list.findViewById(R.id.common_listview_show);
+		waitUntil(() -> rows.getAdapter().getCount() == 1);
+
+		click(((TopBarView) list.findViewById(R.id.topbar)).getmIvRight());
+		Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
+		done(fill(add, "", "鄞州区1号"));
+		assertEquals("发货人姓名不能为空", ShadowToast.getTextOfLatestToast());
+		EditMyAddressActivity added = fill(add, "赵六", "鄞州区1号");
+		click(added.findViewById(R.id.tv_set_moren));
+		done(added);
+		waitUntil(added::isFinishing);
+		shadowOf(list).receiveResult(add, shadowOf(added).getResultCode(), null);
+		waitUntil(() -> rows.getAdapter().getCount() == 2);
+		Address first = (Address) rows.getAdapter().getItem(0);
+		assertEquals("赵六", first.getName());
+		assertEquals(text(added, R.id.marea_province) + text(added, R.id.marea_city), first.getCity());
+
+		click(row(rows, 1).findViewById(R.id.tv_edit));
+		Intent edit = shadowOf(list).getNextStartedActivityForResult().intent;
+		EditMyAddressActivity changed = fill(edit, "王明", "文三路200号");
+		done(changed);
+		waitUntil(changed::isFinishing);
+		shadowOf(list).receiveResult(edit, shadowOf(changed).getResultCode(), null);
+		waitUntil(() -> ((Address) rows.getAdapter().getItem(1)).getAddress().equals("文三路200号"));
+
+		// Deleting the default makes the one left the default.
+		click(row(rows, 0).findViewById(R.id.tv_delete));
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
+		waitUntil(() -> rows.getAdapter().getCount() == 1 && ((Address) rows.getAdapter().getItem(0)).getStatus().equals("1"));
+		assertNull(stub.find("addresses", "name", "赵六"));
+		assertEquals("文三路200号", StubServer.str(stub.find("addresses", "id", "1"), "address"));
+	}
+
+	/** Runs the main looper until no request runs: the pages reload on their own when shown or hidden. */
+	private static void settle() {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		waitUntil(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Opens the tab; gives its page's list once it shows that many orders and no reload runs. */
+	private static AdapterView<?> tab(MyOrderListActivity orders, int tab, Class<?> page, int count) {
+		click(orders.findViewById(tab));
+		Fragment fragment = null;
+		for (Fragment f : orders.getSupportFragmentManager().getFragments()) if (page.isInstance(f)) fragment = f;
+		AdapterView<?> list = fragment.getView().findViewById(R.id.common_listview_show);
+		waitUntil(() -> list.getAdapter().getCount() == count);
+		settle();
+		return list;
+	}
+
+	private static Order order(AdapterView<?> list, int position) {
+		return (Order) list.getAdapter().getItem(position);
+	}
+
+	@Test
+	public void theFourOrderTabs() {
+		login("A1001", "pass1234");
+		// PersonFragment's "我的订单" opens the list with a plain intent.
+		MyOrderListActivity orders = start(MyOrderListActivity.class, new Intent());
+		assertEquals("DD100005", order(tab(orders, R.id.id_active_merchant_ll, OrderAllFragment.class, 5), 0).getOrderId());
+		assertEquals("DD100005", order(tab(orders, R.id.id_order_message_ll, WaitPayFragment.class, 1), 0).getOrderId());
+		assertEquals("DD100003", order(tab(orders, R.id.id_super_notice_ll, WaitDeliverFragment.class, 1), 0).getOrderId());
+		AdapterView<?> receive = tab(orders, R.id.id_os_notice_ll, WaitReceiveFragment.class, 1);
+		click(row(receive, 0).findViewById(R.id.tv_see_transport));
+		waitUntil(() -> receive.getAdapter().getCount() == 0);
+		AdapterView<?> all = tab(orders, R.id.id_active_merchant_ll, OrderAllFragment.class, 5);
+		assertEquals("已完成", ((TextView) row(all, 3).findViewById(R.id.tv_order_type)).getText().toString());
+	}
+
+	/** Runs the main looper for a while: the QR screen asks for the payment on its own clock. */
+	private static void idle(long millis) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	@Test
+	public void aQrPaymentStaysUnpaidUntilTheStoreSaysPaid() throws Exception {
+		login("A1001", "pass1234");
+		MyOrderListActivity orders = start(MyOrderListActivity.class, new Intent());
+		AdapterView<?> waitPay = tab(orders, R.id.id_order_message_ll, WaitPayFragment.class, 1);
+		click(row(waitPay, 0).findViewById(R.id.tv_see_transport));
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_next));
+		Intent scan = nextStarted(orders);
+		ScanPayActivity pay = start(ScanPayActivity.class, scan);
+		assertEquals("¥1485.00", text(pay, R.id.wxprice));
+		idle(17000); // the first ask comes after 15 s
+		assertNull(shadowOf(pay).getNextStartedActivity());
+
+		stub.find("orders", "orderId", "DD100005").addProperty("status", "2"); // the billing side's word
+		Intent success = nextStarted(pay);
+		assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
+		PaySuccessActivity done = start(PaySuccessActivity.class, success);
+		assertEquals("1485元", text(done, R.id.pay_money));
+		assertEquals("DD100005", text(done, R.id.order_num));
+	}
+
+	@Test
+	public void aRejectedVoucherIsSentAgain() throws Exception {
+		login("A1001", "pass1234");
+		MyOrderListActivity orders = start(MyOrderListActivity.class, new Intent());
+		AdapterView<?> all = tab(orders, R.id.id_active_merchant_ll, OrderAllFragment.class, 5);
+		click(row(all, 1).findViewById(R.id.tv_see_transport)); // 重新上传
+		LineDownActivity transfer = start(LineDownActivity.class, nextStarted(orders));
+		waitUntil(() -> text(transfer, R.id.tv_bank_txt).startsWith("6222"));
+		click(transfer.findViewById(R.id.rl_zfb));
+		waitUntil(() -> text(transfer, R.id.tv_bank_txt).equals("pay@partner.localhost"));
+		click(transfer.findViewById(R.id.btn_confirm));
+		assertEquals("请上传转账凭证", ShadowToast.getTextOfLatestToast());
+
+		click(transfer.findViewById(R.id.rl_photo));
+		File photo = File.createTempFile("voucher", ".png");
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(transfer).receiveResult(shadowOf(transfer).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		click(transfer.findViewById(R.id.btn_confirm));
+		assertEquals(MyOrderListActivity.class.getName(), nextStarted(transfer).getComponent().getClassName());
+		JsonObject order = stub.find("orders", "orderId", "DD100004");
+		assertEquals("6", StubServer.str(order, "status"));
+		assertEquals("2", StubServer.str(order, "type"));
 	}
 }

@@ -13,6 +13,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.tallanex.partner.activity.EditMyAddressActivity;
+import com.tallanex.partner.activity.HomeActivity;
 import com.tallanex.partner.activity.LineDownActivity;
 import com.tallanex.partner.activity.MachineApplyActivity;
 import com.tallanex.partner.activity.MyAddressActivity;
@@ -152,6 +154,15 @@ public class OrdersTest extends StubTestBase {
 		assertEquals("文三路200号", StubServer.str(stub.find("addresses", "id", "1"), "address"));
 	}
 
+	/** My orders, opened from the person page's "我的订单". */
+	private static MyOrderListActivity myOrders() {
+		HomeActivity home = start(HomeActivity.class, login("A1001", "pass1234"));
+		((ViewPager) home.findViewById(R.id.myViewPager)).setCurrentItem(2); // the menu's person button
+		shadowOf(Looper.getMainLooper()).idle();
+		click(home.findViewById(R.id.QueryOrder));
+		return start(MyOrderListActivity.class, nextStarted(home));
+	}
+
 	/** Runs the main looper until no request runs: the pages reload on their own when shown or hidden. */
 	private static void settle() {
 		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
@@ -176,9 +187,7 @@ public class OrdersTest extends StubTestBase {
 
 	@Test
 	public void theFourOrderTabs() {
-		login("A1001", "pass1234");
-		// PersonFragment's "我的订单" opens the list with a plain intent.
-		MyOrderListActivity orders = start(MyOrderListActivity.class, new Intent());
+		MyOrderListActivity orders = myOrders();
 		assertEquals("DD100005", order(tab(orders, R.id.id_active_merchant_ll, OrderAllFragment.class, 5), 0).getOrderId());
 		assertEquals("DD100005", order(tab(orders, R.id.id_order_message_ll, WaitPayFragment.class, 1), 0).getOrderId());
 		assertEquals("DD100003", order(tab(orders, R.id.id_super_notice_ll, WaitDeliverFragment.class, 1), 0).getOrderId());
@@ -198,8 +207,7 @@ public class OrdersTest extends StubTestBase {
 
 	@Test
 	public void aQrPaymentStaysUnpaidUntilTheStoreSaysPaid() throws Exception {
-		login("A1001", "pass1234");
-		MyOrderListActivity orders = start(MyOrderListActivity.class, new Intent());
+		MyOrderListActivity orders = myOrders();
 		AdapterView<?> waitPay = tab(orders, R.id.id_order_message_ll, WaitPayFragment.class, 1);
 		click(row(waitPay, 0).findViewById(R.id.tv_see_transport));
 		click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_next));
@@ -219,8 +227,7 @@ public class OrdersTest extends StubTestBase {
 
 	@Test
 	public void aRejectedVoucherIsSentAgain() throws Exception {
-		login("A1001", "pass1234");
-		MyOrderListActivity orders = start(MyOrderListActivity.class, new Intent());
+		MyOrderListActivity orders = myOrders();
 		AdapterView<?> all = tab(orders, R.id.id_active_merchant_ll, OrderAllFragment.class, 5);
 		click(row(all, 1).findViewById(R.id.tv_see_transport)); // 重新上传
 		LineDownActivity transfer = start(LineDownActivity.class, nextStarted(orders));

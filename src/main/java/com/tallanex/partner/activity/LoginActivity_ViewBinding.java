@@ -17,6 +17,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
   private View loginBtnView;
 
+  private View registerBtnView;
+
+  private View forgetPasswordView;
+
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -39,6 +43,22 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.login();
       }
     });
+    view = Utils.findRequiredView(source, R.id.registerBtn, "method 'register'");
+    registerBtnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.register();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.forgetPassword, "method 'forgetPassword'");
+    forgetPasswordView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.forgetPassword();
+      }
+    });
   }
 
   @Override
@@ -55,5 +75,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     loginBtnView.setOnClickListener(null);
     loginBtnView = null;
+    registerBtnView.setOnClickListener(null);
+    registerBtnView = null;
+    forgetPasswordView.setOnClickListener(null);
+    forgetPasswordView = null;
   }
 }

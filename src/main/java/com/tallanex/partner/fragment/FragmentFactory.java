@@ -10,6 +10,8 @@ public class FragmentFactory {
 
 	public static Fragment creatFragment(int position) {
 		switch (position) {
+			case 2:
+				return new PersonFragment();
 			case 3:
 				return new WeekTradeFragment();
 			case 4:

@@ -21,7 +21,9 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.tallanex.partner.activity.EditMyAddressActivity;
+import com.tallanex.partner.activity.FrogetPasswordActivity;
 import com.tallanex.partner.activity.HomeActivity;
+import com.tallanex.partner.activity.HomePayActivity;
 import com.tallanex.partner.activity.LineDownActivity;
 import com.tallanex.partner.activity.MachineApplyActivity;
 import com.tallanex.partner.activity.MyAddressActivity;
@@ -248,5 +250,14 @@ public class OrdersTest extends StubTestBase {
 		JsonObject order = stub.find("orders", "orderId", "DD100004");
 		assertEquals("6", StubServer.str(order, "status"));
 		assertEquals("2", StubServer.str(order, "type"));
+	}
+
+	@Test
+	public void homePayOpensTheBill() {
+		// navigationViewUtils's menu opens it with a plain intent.
+		HomePayActivity pay = start(HomePayActivity.class, new Intent());
+		click(((TopBarView) pay.findViewById(R.id.topbar)).getmTvRight());
+		assertEquals(FrogetPasswordActivity.class.getName(), nextStarted(pay).getComponent().getClassName());
+		pay.finish(); // its location tip, 38 s later, is for a screen still open
 	}
 }

@@ -10,6 +10,8 @@ public class FragmentFactory {
 
 	public static Fragment creatFragment(int position) {
 		switch (position) {
+			case 0:
+				return new HomeFragment();
 			case 2:
 				return new PersonFragment();
 			case 3:

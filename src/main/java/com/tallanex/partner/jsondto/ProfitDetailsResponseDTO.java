@@ -6,6 +6,7 @@ public class ProfitDetailsResponseDTO {
 	private List<AgentListInfo> list;
 	private String amountSum;
 	private int pageNum;
+	private List<DetailsListInfo> drawing;
 	private Integer retCode;
 	private String retMessage;
 
@@ -47,5 +48,13 @@ public class ProfitDetailsResponseDTO {
 
 	public void setRetMessage(String retMessage) {
 		this.retMessage = retMessage;
+	}
+
+	public List<DetailsListInfo> getDrawing() {
+		return drawing;
+	}
+
+	public void setDrawing(List<DetailsListInfo> drawing) {
+		this.drawing = drawing;
 	}
 }

@@ -58,6 +58,7 @@ public class LoginActivity extends BaseActivity {
 			return;
 		}
 		BuildConfig.setSharedPreferences(BuildConfig.LOGIN_AGENTNUM, username);
+		BuildConfig.setSharedPreferences(BuildConfig.LOGIN_GENTNAME, username);
 		try {
 			BuildConfig.setSharedPreferences(BuildConfig.LOGIN_PASSWORD, new HttpEncode().createEncode(password));
 		} catch (Exception e) {

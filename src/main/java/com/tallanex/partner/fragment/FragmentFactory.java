@@ -12,10 +12,20 @@ public class FragmentFactory {
 		switch (position) {
 			case 0:
 				return new HomeFragment();
+			case 2:
+				return new PersonFragment();
 			case 3:
 				return new WeekTradeFragment();
 			case 4:
 				return new WeekActiveFragmet();
+			case 5:
+				return new OrderAllFragment();
+			case 6:
+				return new WaitPayFragment();
+			case 7:
+				return new WaitDeliverFragment();
+			case 8:
+				return new WaitReceiveFragment();
 			default:
 				return new BaseFragment();
 		}

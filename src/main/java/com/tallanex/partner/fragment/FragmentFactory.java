@@ -12,6 +12,8 @@ public class FragmentFactory {
 		switch (position) {
 			case 0:
 				return new HomeFragment();
+			case 1:
+				return new JobFragment();
 			case 2:
 				return new PersonFragment();
 			case 3:
@@ -27,7 +29,7 @@ public class FragmentFactory {
 			case 8:
 				return new WaitReceiveFragment();
 			default:
-				return new BaseFragment();
+				return null;
 		}
 	}
 }

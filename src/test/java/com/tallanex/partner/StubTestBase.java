@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.tallanex.partner.activity.LoginActivity;
+import com.tallanex.partner.net.httputil.OkHttpUtil;
 import com.tallanex.stub.StubServer;
 
 import java.util.function.BooleanSupplier;
@@ -33,6 +34,8 @@ public abstract class StubTestBase {
 
 	@After
 	public void stopStub() {
+		// Requests still under way would answer into the next test's main looper.
+		waitUntil(() -> OkHttpUtil.getInstance().getmOkHttpClient().dispatcher().runningCallsCount() == 0);
 		shadowOf(Looper.getMainLooper()).idle();
 		stub.stop();
 	}

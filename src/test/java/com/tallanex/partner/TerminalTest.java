@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -58,7 +59,8 @@ public class TerminalTest extends StubTestBase {
 	/** Picks a month in the screen's date picker and confirms it. */
 	private static void pickMonth(View opener, int year, int month) {
 		click(opener);
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		DatePickerDialog picker = null;
+		for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof DatePickerDialog) picker = (DatePickerDialog) d;
 		picker.updateDate(year, month - 1, 1);
 		click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
 	}

@@ -64,6 +64,13 @@ public class HomePayActivity extends BaseActivity {
                 startActivity(new Intent(mContext, FrogetPasswordActivity.class));
             }
         });
+        // The picture opens the payment business, which asks for real-name authentication first.
+        vp_home.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                toSelectItem("A000", getResources().getString(R.string.app_name));
+            }
+        });
     }
 
 

@@ -18,6 +18,7 @@ import com.tallanex.partner.jsondto.MyGson;
 import com.tallanex.partner.net.ActionOfUrl;
 import com.tallanex.partner.net.NetAsyncTask;
 import com.tallanex.partner.utils.AppToast;
+import com.tallanex.partner.utils.navigationViewUtils;
 import com.tallanex.partner.utils.BuildConfig;
 import com.tallanex.partner.utils.HProgress;
 import com.tallanex.partner.widget.TopBarView;
@@ -81,6 +82,7 @@ public class PersonalInfoActivity extends FragmentActivity {
 		mTopBar.setActivity(this);
 		InitApplication.getInstance().addActivity(this);
 		mTopBar.setTitle("个人信息");
+		new navigationViewUtils().initNavigationView(this);
 	}
 
 	@Override

@@ -13,7 +13,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -158,11 +157,8 @@ public class OrdersTest extends StubTestBase {
 
 	/** My orders, opened from the person page's "我的订单". */
 	private static MyOrderListActivity myOrders() {
-		HomeActivity home = start(HomeActivity.class, login("A1001", "pass1234"));
-		((ViewPager) home.findViewById(R.id.myViewPager)).setCurrentItem(2); // the menu's person button
-		shadowOf(Looper.getMainLooper()).idle();
-		click(home.findViewById(R.id.QueryOrder));
-		return start(MyOrderListActivity.class, nextStarted(home));
+		HomeActivity home = homePage("A1001", "pass1234", 2);
+		return open(home, home.findViewById(R.id.QueryOrder), MyOrderListActivity.class);
 	}
 
 	/** Runs the main looper until no request runs: the pages reload on their own when shown or hidden. */

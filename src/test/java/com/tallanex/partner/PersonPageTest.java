@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
@@ -25,8 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 public class PersonPageTest extends StubTestBase {
 
 	private static HomeActivity personPage(String agent, String password) {
-		HomeActivity home = start(HomeActivity.class, login(agent, password));
-		((ViewPager) home.findViewById(R.id.myViewPager)).setCurrentItem(2);
+		HomeActivity home = homePage(agent, password, 2);
 		waitUntil(() -> home.findViewById(R.id.exitBtn) != null);
 		return home;
 	}

@@ -1,14 +1,19 @@
 package com.tallanex.partner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 
+import android.support.v4.view.ViewPager;
+
+import com.tallanex.partner.activity.HomeActivity;
 import com.tallanex.partner.activity.LoginActivity;
 import com.tallanex.partner.net.httputil.OkHttpUtil;
 import com.tallanex.stub.StubServer;
@@ -68,6 +73,25 @@ public abstract class StubTestBase {
 
 	protected static <T extends Activity> T start(Class<T> type, Intent intent) {
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/**
+	 * Logs in and shows the page of the home pager (0 home, 1 work, 2 person) as its menu does;
+	 * gives the home screen.
+	 */
+	protected static HomeActivity homePage(String agentNumber, String password, int page) {
+		HomeActivity home = start(HomeActivity.class, login(agentNumber, password));
+		((ViewPager) home.findViewById(R.id.myViewPager)).setCurrentItem(page);
+		shadowOf(Looper.getMainLooper()).idle();
+		return home;
+	}
+
+	/** Clicks the view and gives the screen that it opens. */
+	protected static <T extends Activity> T open(Activity from, View button, Class<T> screen) {
+		click(button);
+		Intent intent = nextStarted(from);
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return start(screen, intent);
 	}
 
 	/** Logs in through the login screen; gives the intent that opens the home page. */

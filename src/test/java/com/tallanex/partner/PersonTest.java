@@ -6,22 +6,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.tallanex.partner.activity.AboutOursActivity;
 import com.tallanex.partner.activity.FeedBackActivity;
+import com.tallanex.partner.activity.HelpCenterActivity;
+import com.tallanex.partner.activity.HomeActivity;
+import com.tallanex.partner.activity.HomePayActivity;
 import com.tallanex.partner.activity.PersonalInfoActivity;
 import com.tallanex.partner.activity.ServiceLineActivity;
 import com.tallanex.partner.activity.SettingActivity;
@@ -35,29 +42,61 @@ import java.nio.file.Files;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Predicate;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The person page's screens, each started with the intent that its opener sends. */
+/** The person page's screens, reached through the page and the personal info's floating menu. */
 public class PersonTest extends StubTestBase {
 
-	private static Intent open(Class<?> screen) {
-		return new Intent(RuntimeEnvironment.getApplication(), screen);
+	/** The person page's row that opens the screen. */
+	private static <T extends Activity> T row(String agent, String password, int row, Class<T> screen) {
+		HomeActivity home = homePage(agent, password, 2);
+		return open(home, home.findViewById(row), screen);
 	}
 
-	private static String text(android.app.Activity a, int id) {
+	static PersonalInfoActivity personalInfo(String agent, String password) {
+		return row(agent, password, R.id.PersonalInfo, PersonalInfoActivity.class);
+	}
+
+	/** Opens the screen's floating menu and clicks the sub-button that shows the icon; gives the screen it opens. */
+	static <T extends Activity> T menu(Activity from, int icon, Class<T> screen) {
+		click(find(from.getWindow().getDecorView(), v -> v instanceof FloatingActionButton));
+		return open(from, find(from.getWindow().getDecorView(), v -> v instanceof ImageView && ((ImageView) v).getDrawable() != null
+				&& shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == icon), screen);
+	}
+
+	/** The pay screen, from the personal info's menu. */
+	static HomePayActivity homePay(String agent, String password) {
+		return menu(personalInfo(agent, password), R.mipmap.home_today, HomePayActivity.class);
+	}
+
+	private static View find(View view, Predicate<View> match) {
+		if (match.test(view)) return view;
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), match);
+				if (found != null) return found;
+			}
+		}
+		return null;
+	}
+
+	private static SettingActivity setting() {
+		return menu(personalInfo("A1001", "pass1234"), R.mipmap.home_job, SettingActivity.class);
+	}
+
+	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	@Test
 	public void personalInfoShowsTheAgentsRecord() {
-		login("A2001", "pass2001");
-		PersonalInfoActivity info = start(PersonalInfoActivity.class, open(PersonalInfoActivity.class));
+		PersonalInfoActivity info = personalInfo("A2001", "pass2001");
 		waitUntil(() -> "A2001".equals(text(info, R.id.agent_num)));
 		assertEquals("杭州市拱墅区湖墅路2号", text(info, R.id.agent_address));
 		assertEquals("2", text(info, R.id.agent_level));
@@ -67,8 +106,7 @@ public class PersonTest extends StubTestBase {
 
 	@Test
 	public void myQrCodeDecodesToTheAgentsRegisterLink() throws Exception {
-		login("A1001", "pass1234");
-		SettingActivity setting = start(SettingActivity.class, open(SettingActivity.class));
+		SettingActivity setting = setting();
 		click(setting.findViewById(R.id.my_qrcode));
 		AboutOursActivity qr = start(AboutOursActivity.class, nextStarted(setting));
 		Bitmap bitmap = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.iv_qrcoce)).getDrawable()).getBitmap();
@@ -82,8 +120,7 @@ public class PersonTest extends StubTestBase {
 
 	@Test
 	public void emptyFeedbackIsCaughtThenTextIsStored() {
-		login("A2002", "pass2002");
-		FeedBackActivity feedback = start(FeedBackActivity.class, open(FeedBackActivity.class));
+		FeedBackActivity feedback = row("A2002", "pass2002", R.id.feedback, FeedBackActivity.class);
 		click(feedback.findViewById(R.id.sendBtn));
 		assertEquals(feedback.getString(R.string.feedback_judgeEdit), ShadowToast.getTextOfLatestToast());
 		assertEquals(0, stub.list("feedbacks").size());
@@ -99,7 +136,7 @@ public class PersonTest extends StubTestBase {
 
 	@Test
 	public void serviceLineOpensTheCounselorWithTheStubsContact() {
-		ServiceLineActivity line = start(ServiceLineActivity.class, open(ServiceLineActivity.class));
+		ServiceLineActivity line = row("A1001", "pass1234", R.id.serviceline, ServiceLineActivity.class);
 		ListView rows = line.findViewById(R.id.list_serviceline);
 		rows.performItemClick(null, 1, 1);
 		AboutOursActivity counselor = start(AboutOursActivity.class, nextStarted(line));
@@ -108,9 +145,17 @@ public class PersonTest extends StubTestBase {
 	}
 
 	@Test
+	public void helpCenterOpensTheMerchantAndAgentGuides() {
+		HelpCenterActivity help = row("A1001", "pass1234", R.id.Helpcenter, HelpCenterActivity.class);
+		click(help.findViewById(R.id.merchnatguide));
+		assertEquals(4, nextStarted(help).getIntExtra("display", 0));
+		click(help.findViewById(R.id.agent_guide));
+		assertEquals(6, nextStarted(help).getIntExtra("display", 0));
+	}
+
+	@Test
 	public void checkedLogIsZippedAndUploadedAfterTheFeedback() throws Exception {
-		login("A1001", "pass1234");
-		FeedBackActivity feedback = start(FeedBackActivity.class, open(FeedBackActivity.class));
+		FeedBackActivity feedback = row("A1001", "pass1234", R.id.feedback, FeedBackActivity.class);
 		try {
 			click(feedback.findViewById(R.id.cb_log));
 			((EditText) feedback.findViewById(R.id.feedbackEdit)).setText("登录偶尔超时");
@@ -132,7 +177,7 @@ public class PersonTest extends StubTestBase {
 
 	@Test
 	public void versionCheckSaysUpToDateUntilTheStubOffersANewerOne() throws Exception {
-		SettingActivity setting = start(SettingActivity.class, open(SettingActivity.class));
+		SettingActivity setting = setting();
 		click(setting.findViewById(R.id.updata_version));
 		waitUntil(() -> "您已经是最新版本！".equals(ShadowToast.getTextOfLatestToast()));
 

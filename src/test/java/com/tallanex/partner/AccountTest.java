@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tallanex.partner.activity.FrogetPasswordActivity;
+import com.tallanex.partner.activity.HomeActivity;
 import com.tallanex.partner.activity.LoginActivity;
 import com.tallanex.partner.activity.RePassWordActivity;
 import com.tallanex.partner.activity.RegisterActivity;
@@ -107,9 +108,8 @@ public class AccountTest extends StubTestBase {
 
 	@Test
 	public void changedPasswordLogsInAndTheOldOneFails() {
-		login("A2002", "pass2002");
-		// as PersonFragment opens it
-		UpdatePswActivity update = start(UpdatePswActivity.class, new Intent(RuntimeEnvironment.getApplication(), UpdatePswActivity.class));
+		HomeActivity home = homePage("A2002", "pass2002", 2);
+		UpdatePswActivity update = open(home, home.findViewById(R.id.updataPsw), UpdatePswActivity.class);
 		assertEquals("A2002", ((TextView) update.findViewById(R.id.agent_num)).getText().toString());
 		type(update, R.id.mobilephone, "13800000003");
 		click(update.findViewById(R.id.verifiedBtn));

@@ -20,6 +20,7 @@ import com.tallanex.partner.activity.AuthenticatingActivity;
 import com.tallanex.partner.activity.AuthenticationAfterActivity;
 import com.tallanex.partner.activity.AuthenticationBeforeActivity;
 import com.tallanex.partner.activity.CameraActivity;
+import com.tallanex.partner.activity.HomePayActivity;
 import com.tallanex.partner.activity.TakePhotoActivity;
 import com.tallanex.partner.utils.BuildConfig;
 import com.tallanex.partner.widget.CameraPreview;
@@ -33,10 +34,12 @@ import org.robolectric.util.ReflectionHelpers;
 public class AuthTest extends StubTestBase {
 	static final String ID = "11010519491231002X", CARD = "6214830000000009";
 
-	/** The intent HomePayActivity.toSelectItem sends (intentTo with null extras). */
-	static Intent selectItem(Class<?> screen) {
-		return new Intent(RuntimeEnvironment.getApplication(), screen)
-				.putExtra("phoneNum", (String) null).putExtra("business_name", (String) null).putExtra("business_code", (String) null);
+	/** The screen that the pay screen's picture opens (person page, personal info, its floating menu). */
+	static <T extends Activity> T fromPicture(String agent, String password, Class<T> screen) {
+		HomePayActivity pay = PersonTest.homePay(agent, password);
+		T opened = open(pay, pay.findViewById(R.id.vp), screen);
+		pay.finish(); // its location tip, 38 s later, is for a screen still open
+		return opened;
 	}
 
 	/** Takes a picture on the camera screen as Robolectric's camera gives it; gives the screen's result. */
@@ -58,8 +61,7 @@ public class AuthTest extends StubTestBase {
 
 	@Test
 	public void cardCheckRefusesAnEmptyFieldAndADebitCardAndPassesACreditCard() {
-		login("A2001", "pass2001");
-		AuthenticationBeforeActivity form = start(AuthenticationBeforeActivity.class, selectItem(AuthenticationBeforeActivity.class));
+		AuthenticationBeforeActivity form = fromPicture("A2001", "pass2001", AuthenticationBeforeActivity.class);
 		click(form.findViewById(R.id.nextBtn));
 		assertEquals(form.getString(R.string.name), ShadowToast.getTextOfLatestToast());
 
@@ -130,9 +132,8 @@ public class AuthTest extends StubTestBase {
 		record.addProperty("bankCardNumber", CARD);
 		stub.list("realNameAuth").add(record);
 		stub.find("agents", "agentNumber", "A2002").addProperty("mercSts", "30");
-		login("A2002", "pass2002");
 
-		AuthenticationAfterActivity result = start(AuthenticationAfterActivity.class, selectItem(AuthenticationAfterActivity.class));
+		AuthenticationAfterActivity result = fromPicture("A2002", "pass2002", AuthenticationAfterActivity.class);
 		TextView name = result.findViewById(R.id.tv_username);
 		waitUntil(() -> name.getText().length() > 0);
 		assertEquals("李四", name.getText().toString());

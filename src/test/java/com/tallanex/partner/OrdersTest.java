@@ -250,8 +250,7 @@ public class OrdersTest extends StubTestBase {
 
 	@Test
 	public void homePayOpensTheBill() {
-		// navigationViewUtils's menu opens it with a plain intent.
-		HomePayActivity pay = start(HomePayActivity.class, new Intent());
+		HomePayActivity pay = PersonTest.homePay("A1001", "pass1234");
 		click(((TopBarView) pay.findViewById(R.id.topbar)).getmTvRight());
 		assertEquals(FrogetPasswordActivity.class.getName(), nextStarted(pay).getComponent().getClassName());
 		pay.finish(); // its location tip, 38 s later, is for a screen still open

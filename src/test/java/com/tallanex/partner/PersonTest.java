@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,11 +21,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton;
 import com.tallanex.partner.activity.AboutOursActivity;
 import com.tallanex.partner.activity.FeedBackActivity;
 import com.tallanex.partner.activity.HelpCenterActivity;
@@ -42,6 +45,7 @@ import java.nio.file.Files;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.Predicate;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -56,7 +60,11 @@ public class PersonTest extends StubTestBase {
 	/** The person page's row that opens the screen. */
 	private static <T extends Activity> T row(String agent, String password, int row, Class<T> screen) {
 		HomeActivity home = homePage(agent, password, 2);
-		return open(home, home.findViewById(row), screen);
+		T opened = open(home, home.findViewById(row), screen);
+		// The pages' and the screen's own requests end before the test goes on, not in a later test.
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		waitUntil(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle());
+		return opened;
 	}
 
 	static PersonalInfoActivity personalInfo(String agent, String password) {
@@ -113,7 +121,7 @@ public class PersonTest extends StubTestBase {
 		int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
 		bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
 		String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-				new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+				new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))), Map.of(DecodeHintType.PURE_BARCODE, true)).getText();
 		assertEquals(ActionOfUrl.getURL(ActionOfUrl.JsonAction.POST_URL, "dzgResign.html?agentNumber=A1001&mercId=M1001"), link);
 		assertEquals("A1001", text(qr, R.id.info_tv_username));
 	}

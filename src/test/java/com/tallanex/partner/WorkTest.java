@@ -7,14 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -22,30 +23,39 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.tallanex.partner.activity.AgentInfoActivity;
+import com.tallanex.partner.activity.HomeActivity;
 import com.tallanex.partner.activity.MerDetailInfoActivity;
 import com.tallanex.partner.activity.MerInfoActivity;
 import com.tallanex.partner.activity.MerchantRateActivity;
 import com.tallanex.partner.activity.PendingMerchantActivity;
 import com.tallanex.partner.activity.SilentMerActivity;
 import com.tallanex.partner.activity.TransInfoActivity;
+import com.tallanex.partner.fragment.JobFragment;
 import com.tallanex.partner.widget.RateDialog;
 import com.tallanex.partner.widget.TimeDialog;
+import com.tallanex.partner.widget.TopBarView;
 import com.tallanex.stub.StubServer;
 
-
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The work page's query screens, started as JobFragment (AgentInfoActivity: PersonFragment) starts them. */
+/** The work page (JobFragment) and the query screens it opens (AgentInfoActivity: from the person page). */
 public class WorkTest extends StubTestBase {
 
-	/** The intent of JobFragment.intentTo: the screen with an empty bundle. */
-	private static <T extends Activity> T fromWorkPage(Class<T> screen) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-		intent.putExtras(new Bundle());
+	/** Logs in, shows the work page and taps its grid's item (JobFragment's order); gives the screen it opens. */
+	private static <T extends Activity> T fromGrid(String agent, String password, int item, Class<T> screen) {
+		HomeActivity home = homePage(agent, password, 1);
+		((GridView) home.findViewById(R.id.gv_head)).performItemClick(null, item, item);
+		Intent intent = nextStarted(home);
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		return start(screen, intent);
+	}
+
+	/** The work page's own view (every page has a top bar). */
+	private static View workPage(HomeActivity home) {
+		for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof JobFragment) return f.getView();
+		throw new AssertionError("no work page");
 	}
 
 	/** Moves a stored record (agent, merchant, trade) to today. */
@@ -80,10 +90,19 @@ public class WorkTest extends StubTestBase {
 	}
 
 	@Test
+	public void theWorkPageCountsTheNetworksActivationsOfTodayTheMonthAndInAll() {
+		// A1001's network: SN10005 activated today, SN10004 and SN10008 this month, 11 terminals with a date in all.
+		HomeActivity home = homePage("A1001", "pass1234", 1);
+		View page = workPage(home);
+		waitUntil(() -> !text(page, R.id.total_profit).isEmpty());
+		assertEquals("1 3 11", text(page, R.id.total_profit) + " " + text(page, R.id.now_profit) + " " + text(page, R.id.old_profit));
+	}
+
+	@Test
 	public void agentsJoinedTodayListUnderTheChosenAgentAndOpenTheirDetails() {
-		login("A1001", "pass1234");
 		today("agents", "agentNumber", "A2002", "createDate");
-		AgentInfoActivity screen = start(AgentInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), AgentInfoActivity.class));
+		HomeActivity home = homePage("A1001", "pass1234", 2);
+		AgentInfoActivity screen = open(home, home.findViewById(R.id.AgentInfo), AgentInfoActivity.class);
 		waitUntil(() -> screen.getExpandableListAdapter() != null && screen.getExpandableListAdapter().getChildrenCount(0) > 0);
 		ExpandableListAdapter agents = screen.getExpandableListAdapter();
 		assertEquals(1, agents.getChildrenCount(0));
@@ -99,9 +118,10 @@ public class WorkTest extends StubTestBase {
 
 	@Test
 	public void merchantsOfTodayGroupUnderTheDayAndOpenTheMerchantsDetails() {
-		login("A1001", "pass1234");
 		today("merchants", "mercId", "8610000001", "date");
-		MerInfoActivity screen = fromWorkPage(MerInfoActivity.class);
+		HomeActivity home = homePage("A1001", "pass1234", 1);
+		TopBarView bar = workPage(home).findViewById(R.id.topbar);
+		MerInfoActivity screen = open(home, bar.getmTvRight(), MerInfoActivity.class);
 		waitUntil(() -> screen.getExpandableListAdapter() != null && screen.getExpandableListAdapter().getChildrenCount(0) > 0);
 		ExpandableListAdapter groups = screen.getExpandableListAdapter();
 		assertEquals(StubServer.str(stub.store, "today"), text(groups.getGroupView(0, true, null, null), R.id.tv_time));
@@ -114,10 +134,10 @@ public class WorkTest extends StubTestBase {
 
 	@Test
 	public void pendingMerchantsAreThoseOfThePeriodWithoutTerminal() {
-		login("A2001", "pass2001");
 		today("merchants", "mercId", "8610010001", "date");
 		today("merchants", "mercId", "8610010003", "date");
-		PendingMerchantActivity screen = fromWorkPage(PendingMerchantActivity.class);
+		HomeActivity home = homePage("A2001", "pass2001", 1);
+		PendingMerchantActivity screen = open(home, home.findViewById(R.id.no_bind_mer), PendingMerchantActivity.class);
 		View search = screen.findViewById(R.id.rl_search);
 		waitUntil(() -> search.getVisibility() == View.VISIBLE);
 		assertEquals("1", text(screen.getWindow().getDecorView(), R.id.quantity));
@@ -130,9 +150,8 @@ public class WorkTest extends StubTestBase {
 
 	@Test
 	public void silentMerchantsFollowThePeriodPickedInTheTimeDialog() {
-		login("A2001", "pass2001");
 		today("transactions", "orderId", "T100000002", "date");
-		SilentMerActivity screen = fromWorkPage(SilentMerActivity.class);
+		SilentMerActivity screen = fromGrid("A2001", "pass2001", 2, SilentMerActivity.class);
 		waitUntil(() -> screen.getExpandableListAdapter() != null && screen.getExpandableListAdapter().getChildrenCount(0) > 0);
 		assertEquals("2", text(screen.getExpandableListAdapter().getGroupView(0, true, null, null), R.id.tv_amount));
 
@@ -147,10 +166,9 @@ public class WorkTest extends StubTestBase {
 
 	@Test
 	public void todaysTradesAddUpAndOpenTheTradeDetails() {
-		login("A2001", "pass2001");
 		today("transactions", "orderId", "T100000002", "date");
 		today("transactions", "orderId", "T100000003", "date");
-		TransInfoActivity screen = fromWorkPage(TransInfoActivity.class);
+		TransInfoActivity screen = fromGrid("A2001", "pass2001", 1, TransInfoActivity.class);
 		View list = screen.findViewById(R.id.list_mer_info);
 		waitUntil(() -> rows(list) != null && "3438.00".equals(text(screen.getWindow().getDecorView(), R.id.cumulative_amount)));
 		assertEquals("3", text(screen.getWindow().getDecorView(), R.id.quanity));
@@ -166,8 +184,7 @@ public class WorkTest extends StubTestBase {
 
 	@Test
 	public void aRateDraggedPastTheWheelsEndSetsTheLastChoiceAndShowsOnTheNextQuery() {
-		login("A1001", "pass1234");
-		MerchantRateActivity screen = fromWorkPage(MerchantRateActivity.class);
+		MerchantRateActivity screen = fromGrid("A1001", "pass1234", 3, MerchantRateActivity.class);
 		View list = screen.findViewById(R.id.list_refresh_info);
 		EditText name = screen.findViewById(R.id.et_mer);
 		name.setText("西湖茶馆");
@@ -185,8 +202,7 @@ public class WorkTest extends StubTestBase {
 
 	@Test
 	public void aSearchThatFindsNoMerchantHidesTheListAndSaysSo() {
-		login("A1001", "pass1234");
-		MerchantRateActivity screen = fromWorkPage(MerchantRateActivity.class);
+		MerchantRateActivity screen = fromGrid("A1001", "pass1234", 3, MerchantRateActivity.class);
 		((EditText) screen.findViewById(R.id.et_mer)).setText("没有这家店");
 		click(screen.findViewById(R.id.btn_seach));
 		waitUntil(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));

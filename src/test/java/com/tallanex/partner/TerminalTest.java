@@ -8,17 +8,18 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.tallanex.partner.activity.HomeActivity;
 import com.tallanex.partner.activity.TerminalInventoryActivity;
 import com.tallanex.partner.activity.TerminalTerminationActivity;
 import com.tallanex.partner.activity.ThawActivity;
@@ -27,16 +28,18 @@ import com.tallanex.partner.jsondto.TerminalTerminationListInfo;
 import com.tallanex.partner.jsondto.ThawTwoListInfo;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The work page's terminal jobs, each started with the intent JobFragment.intentTo sends. */
+/** The terminal jobs, opened from the work page's grid (activation: from the home page). */
 public class TerminalTest extends StubTestBase {
 
-	private static <T extends Activity> T open(Class<T> screen) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-		intent.putExtras(new Bundle());
+	/** Logs in, shows the work page and taps its grid's item (JobFragment's order); gives the screen it opens. */
+	private static <T extends Activity> T fromGrid(String agent, String password, int item, Class<T> screen) {
+		HomeActivity home = homePage(agent, password, 1);
+		((GridView) home.findViewById(R.id.gv_head)).performItemClick(null, item, item);
+		Intent intent = nextStarted(home);
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		return start(screen, intent);
 	}
 
@@ -67,8 +70,7 @@ public class TerminalTest extends StubTestBase {
 
 	@Test
 	public void inventoryCountsByAgentAndModelAndFollowsATerminalHandedOn() {
-		login("A1001", "pass1234");
-		TerminalInventoryActivity screen = open(TerminalInventoryActivity.class);
+		TerminalInventoryActivity screen = fromGrid("A1001", "pass1234", 4, TerminalInventoryActivity.class);
 		ListView list = screen.findViewById(R.id.list_refresh_info);
 		Spinner models = screen.findViewById(R.id.spinner_trans_state);
 		Spinner agents = screen.findViewById(R.id.spinner_level);
@@ -116,8 +118,7 @@ public class TerminalTest extends StubTestBase {
 
 	@Test
 	public void anUnboundTerminalLeavesTheMerchantsList() {
-		login("B10001", "pass0001");
-		TerminalTerminationActivity screen = open(TerminalTerminationActivity.class);
+		TerminalTerminationActivity screen = fromGrid("B10001", "pass0001", 6, TerminalTerminationActivity.class);
 		ListView list = screen.findViewById(R.id.refresh_lv);
 		waitUntil(() -> rows(list) == 2);
 
@@ -145,8 +146,7 @@ public class TerminalTest extends StubTestBase {
 
 	@Test
 	public void onlyAGeneralAgentMayUnbind() {
-		login("A1001", "pass1234");
-		TerminalTerminationActivity screen = open(TerminalTerminationActivity.class);
+		TerminalTerminationActivity screen = fromGrid("A1001", "pass1234", 6, TerminalTerminationActivity.class);
 		ListView list = screen.findViewById(R.id.refresh_lv);
 		waitUntil(() -> rows(list) == 10);
 		String sn = ((TerminalTerminationListInfo) list.getAdapter().getItem(1)).getPosSn();
@@ -157,8 +157,8 @@ public class TerminalTest extends StubTestBase {
 
 	@Test
 	public void activationByDayForTheChosenAgentAndState() {
-		login("A1001", "pass1234");
-		ThawActivity screen = open(ThawActivity.class);
+		HomeActivity home = homePage("A1001", "pass1234", 0);
+		ThawActivity screen = open(home, home.findViewById(R.id.check_active), ThawActivity.class);
 		Spinner agents = screen.findViewById(R.id.spinner_agent);
 		waitUntil(() -> agents.getAdapter() != null && screen.findViewById(R.id.iv).getVisibility() == View.VISIBLE);
 		pickMonth(screen.findViewById(R.id.select_time), 2026, 8);

@@ -4,42 +4,73 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Adapter;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.tallanex.partner.activity.HomeActivity;
 import com.tallanex.partner.activity.MessageDetailActivity;
 import com.tallanex.partner.activity.MessageListActivity;
 import com.tallanex.partner.activity.RankingListActivity;
+import com.tallanex.partner.fragment.HomeFragment;
 import com.tallanex.partner.fragment.NewTradeFragment;
 import com.tallanex.partner.jsondto.MsgListInfo;
 import com.tallanex.partner.jsondto.RankListInfo;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-/** The home page's screens; the stub's today is 2026-08-12 (stubs/data.json). */
+/** The home page and its screens (rankings: from the work page); the stub's today is 2026-08-12 (stubs/data.json). */
 public class HomeTest extends StubTestBase {
 
 	private static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
+	/** The home page (every page has a top bar). */
+	private static Fragment homeFragment(HomeActivity home) {
+		for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof HomeFragment) return f;
+		throw new AssertionError("no home page");
+	}
+
+	@Test
+	public void theHomePageShowsTheAgentsProfitAndMachines() {
+		// A2001 and A3001 under it: profit T0017 + T0020 today, T0009, T0012, T0013, T0015 too this month,
+		// the ten older trades of A2001 too in all; 7 terminals, 5 of them activated.
+		HomeActivity home = homePage("A2001", "pass2001", 0);
+		View page = homeFragment(home).getView();
+		waitUntil(() -> !text(page, R.id.jiju_sum).isEmpty());
+		assertEquals("2.01 4.92 9.44 7台", text(page, R.id.profit_sum) + text(page, R.id.month_profit)
+				+ text(page, R.id.sum_profit) + " " + text(page, R.id.jiju_sum));
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pie's opening animation
+		List<String> drawn = new ArrayList<>();
+		page.findViewById(R.id.chart1).draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				drawn.add(text);
+			}
+		});
+		assertEquals(List.of("已激活 71.4%", "未激活 28.6%"), drawn);
+	}
+
 	@Test
 	public void tradeTrendSwitchesAgentAndPeriod() {
-		login("A1001", "pass1234");
-		// The trend page as the home page's pager holds it.
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		NewTradeFragment trend = new NewTradeFragment();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, trend).commitNow();
+		HomeActivity home = homePage("A1001", "pass1234", 0);
+		click(home.findViewById(R.id.new_trade));
+		Fragment trend = null;
+		for (Fragment f : homeFragment(home).getChildFragmentManager().getFragments()) if (f instanceof NewTradeFragment) trend = f;
 		View page = trend.getView();
 		Spinner agents = page.findViewById(R.id.sp_newtrade);
 		waitUntil(() -> agents.getAdapter() != null && agents.getAdapter().getCount() == 6 && "21000.00".equals(text(page, R.id.month_add)));
@@ -59,9 +90,8 @@ public class HomeTest extends StubTestBase {
 
 	@Test
 	public void messageListOpensAMessageAndMarksItRead() {
-		login("A1001", "pass1234");
-		// As the home page's message icon opens it.
-		MessageListActivity messages = start(MessageListActivity.class, new Intent());
+		HomeActivity home = homePage("A1001", "pass1234", 0);
+		MessageListActivity messages = open(home, homeFragment(home).getView().findViewById(R.id.top_back_btn), MessageListActivity.class);
 		ListView list = messages.findViewById(R.id.msg_list);
 		waitUntil(() -> list.getAdapter() != null);
 		assertEquals(2, list.getAdapter().getCount());
@@ -91,10 +121,10 @@ public class HomeTest extends StubTestBase {
 
 	@Test
 	public void rankingsListAgentsInOrder() {
-		login("A1001", "pass1234");
-		// As the work page's ranking entry opens it (JobFragment.intentTo).
-		Intent intent = new Intent();
-		intent.putExtras(new Bundle());
+		HomeActivity home = homePage("A1001", "pass1234", 1);
+		((GridView) home.findViewById(R.id.gv_head)).performItemClick(null, 8, 8); // 排行榜
+		Intent intent = nextStarted(home);
+		assertEquals(RankingListActivity.class.getName(), intent.getComponent().getClassName());
 		RankingListActivity ranking = start(RankingListActivity.class, intent);
 		ListView trade = ranking.findViewById(R.id.lv_trade);
 		waitUntil(() -> trade.getAdapter() != null);

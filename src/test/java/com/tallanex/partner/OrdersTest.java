@@ -16,6 +16,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -62,9 +63,11 @@ public class OrdersTest extends StubTestBase {
 
 	@Test
 	public void applyForMachinesAndSubmitAnOrder() {
-		login("A1001", "pass1234");
-		// JobFragment's "机具申请" opens the apply screen with an empty bundle.
-		MachineApplyActivity apply = start(MachineApplyActivity.class, new Intent().putExtras(new Bundle()));
+		HomeActivity home = homePage("A1001", "pass1234", 1);
+		((GridView) home.findViewById(R.id.gv_head)).performItemClick(null, 7, 7); // 购POS机
+		Intent intent = nextStarted(home);
+		assertEquals(MachineApplyActivity.class.getName(), intent.getComponent().getClassName());
+		MachineApplyActivity apply = start(MachineApplyActivity.class, intent);
 		AdapterView<?> grid = apply.findViewById(R.id.grid_pos);
 		waitUntil(() -> grid.getAdapter().getCount() == 2);
 		click(row(grid, 1).findViewById(R.id.pos_Btn));

@@ -5,10 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -30,11 +30,10 @@ import com.tallanex.partner.widget.TopBarView;
 import com.tallanex.partner.widget.XExpandableListView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The profit screens, opened from the home page (drawing, settings) or with the intent JobFragment (query) sends. */
+/** The profit screens, opened from the home page (drawing, settings) or the work page (query). */
 public class ProfitTest extends StubTestBase {
 
 	/** Logs in and opens the screen from the home page: the profit drawing button, or the top bar's settings button. */
@@ -82,9 +81,10 @@ public class ProfitTest extends StubTestBase {
 
 	@Test
 	public void queryShowsTodaysProfitAndItsShareByMerchantAndOrder() {
-		login("A2001", "pass2001");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfitSelectedActivity.class);
-		intent.putExtras(new Bundle());
+		HomeActivity home = homePage("A2001", "pass2001", 1);
+		((GridView) home.findViewById(R.id.gv_head)).performItemClick(null, 0, 0); // 分润查询
+		Intent intent = nextStarted(home);
+		assertEquals(ProfitSelectedActivity.class.getName(), intent.getComponent().getClassName());
 		ProfitSelectedActivity query = start(ProfitSelectedActivity.class, intent);
 		XExpandableListView list = query.findViewById(R.id.expandable_listview);
 		waitUntil(() -> list.getExpandableListAdapter() != null && list.isGroupExpanded(0));

@@ -47,7 +47,7 @@ public class HomeTest extends StubTestBase {
 	@Test
 	public void theHomePageShowsTheAgentsProfitAndMachines() {
 		// A2001 and A3001 under it: profit T0017 + T0020 today, T0009, T0012, T0013, T0015 too this month,
-		// the ten older trades of A2001 too in all; 7 terminals, 5 of them activated.
+		// A2001's six older trades too in all; 7 terminals, 5 of them activated.
 		HomeActivity home = homePage("A2001", "pass2001", 0);
 		View page = homeFragment(home).getView();
 		waitUntil(() -> !text(page, R.id.jiju_sum).isEmpty());

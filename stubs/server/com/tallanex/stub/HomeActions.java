@@ -160,15 +160,7 @@ class HomeActions {
 	/** The agent and every agent under it, at any depth; empty for an unknown agent. */
 	static Set<String> tree(StubServer s, String agent) {
 		Set<String> tree = new HashSet<>();
-		if (s.find("agents", "agentNumber", agent) == null) return tree;
-		tree.add(agent);
-		for (boolean grew = true; grew; ) {
-			grew = false;
-			for (JsonElement e : s.list("agents")) {
-				JsonObject a = e.getAsJsonObject();
-				if (tree.contains(str(a, "parent")) && tree.add(str(a, "agentNumber"))) grew = true;
-			}
-		}
+		for (JsonObject a : WorkActions.network(s, agent)) tree.add(str(a, "agentNumber"));
 		return tree;
 	}
 

@@ -244,7 +244,7 @@ class WorkActions {
 	}
 
 	/** The agent and all agents below it; empty for an unknown agent. */
-	private static List<JsonObject> network(StubServer s, String agentNumber) {
+	static List<JsonObject> network(StubServer s, String agentNumber) {
 		List<JsonObject> out = new ArrayList<>();
 		JsonObject me = s.find("agents", "agentNumber", agentNumber);
 		if (me != null) out.add(me);

@@ -1,7 +1,11 @@
 package com.tallanex.stub;
 
 import static com.tallanex.stub.StubServer.fail;
+import static com.tallanex.stub.StubServer.objects;
 import static com.tallanex.stub.StubServer.page;
+import static com.tallanex.stub.StubServer.paged;
+import static com.tallanex.stub.StubServer.row;
+import static com.tallanex.stub.StubServer.rows;
 import static com.tallanex.stub.StubServer.str;
 
 import com.google.gson.JsonArray;
@@ -189,12 +193,6 @@ class ProfitActions {
 		});
 	}
 
-	private static List<JsonObject> objects(StubServer s, String key) {
-		List<JsonObject> out = new ArrayList<>();
-		for (JsonElement e : s.list(key)) out.add(e.getAsJsonObject());
-		return out;
-	}
-
 	private static String right(JsonObject agent) {
 		return "1".equals(str(agent, "drawRight")) ? "1" : "0";
 	}
@@ -267,25 +265,5 @@ class ProfitActions {
 
 	private static String money(BigDecimal sum) {
 		return sum.setScale(2).toPlainString();
-	}
-
-	private static JsonObject row(String... pairs) {
-		JsonObject o = new JsonObject();
-		for (int i = 0; i < pairs.length; i += 2) o.addProperty(pairs[i], pairs[i + 1]);
-		return o;
-	}
-
-	private static JsonObject rows(String key, List<JsonObject> rows) {
-		JsonArray array = new JsonArray();
-		rows.forEach(array::add);
-		JsonObject out = new JsonObject();
-		out.add(key, array);
-		return out;
-	}
-
-	private static JsonObject paged(String key, List<JsonObject> rows, JsonObject req) {
-		JsonObject out = rows(key, rows);
-		out.add(key, page(out.getAsJsonArray(key), req));
-		return out;
 	}
 }

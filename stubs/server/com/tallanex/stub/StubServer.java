@@ -27,7 +27,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class StubServer {
@@ -197,5 +199,34 @@ public class StubServer {
 
 	public static JsonObject copy(JsonObject o) {
 		return new Gson().fromJson(o, JsonObject.class);
+	}
+
+	public static List<JsonObject> objects(StubServer s, String key) {
+		List<JsonObject> out = new ArrayList<>();
+		for (JsonElement e : s.list(key)) out.add(e.getAsJsonObject());
+		return out;
+	}
+
+	/** An object of the given field, value pairs. */
+	public static JsonObject row(String... pairs) {
+		JsonObject o = new JsonObject();
+		for (int i = 0; i < pairs.length; i += 2) o.addProperty(pairs[i], pairs[i + 1]);
+		return o;
+	}
+
+	/** A reply with the rows as the list under key. */
+	public static JsonObject rows(String key, List<JsonObject> rows) {
+		JsonArray array = new JsonArray();
+		rows.forEach(array::add);
+		JsonObject out = new JsonObject();
+		out.add(key, array);
+		return out;
+	}
+
+	/** A reply with one page of the rows (see page) as the list under key. */
+	public static JsonObject paged(String key, List<JsonObject> rows, JsonObject req) {
+		JsonObject out = rows(key, rows);
+		out.add(key, page(out.getAsJsonArray(key), req));
+		return out;
 	}
 }

@@ -1,7 +1,11 @@
 package com.tallanex.stub;
 
 import static com.tallanex.stub.StubServer.fail;
+import static com.tallanex.stub.StubServer.objects;
 import static com.tallanex.stub.StubServer.page;
+import static com.tallanex.stub.StubServer.paged;
+import static com.tallanex.stub.StubServer.row;
+import static com.tallanex.stub.StubServer.rows;
 import static com.tallanex.stub.StubServer.str;
 
 import com.google.gson.JsonArray;
@@ -237,12 +241,6 @@ class WorkActions {
 		});
 	}
 
-	private static List<JsonObject> objects(StubServer s, String key) {
-		List<JsonObject> out = new ArrayList<>();
-		for (JsonElement e : s.list(key)) out.add(e.getAsJsonObject());
-		return out;
-	}
-
 	/** The agent and all agents below it; empty for an unknown agent. */
 	static List<JsonObject> network(StubServer s, String agentNumber) {
 		List<JsonObject> out = new ArrayList<>();
@@ -351,25 +349,5 @@ class WorkActions {
 	/** A merchant as the lists show it: name and number, the number in brackets. */
 	private static String nameNo(JsonObject m) {
 		return str(m, "shortName") + "(" + str(m, "mercId") + ")";
-	}
-
-	private static JsonObject row(String... pairs) {
-		JsonObject o = new JsonObject();
-		for (int i = 0; i < pairs.length; i += 2) o.addProperty(pairs[i], pairs[i + 1]);
-		return o;
-	}
-
-	private static JsonObject rows(String key, List<JsonObject> rows) {
-		JsonArray array = new JsonArray();
-		rows.forEach(array::add);
-		JsonObject out = new JsonObject();
-		out.add(key, array);
-		return out;
-	}
-
-	private static JsonObject paged(String key, List<JsonObject> rows, JsonObject req) {
-		JsonObject out = rows(key, rows);
-		out.add(key, page(out.getAsJsonArray(key), req));
-		return out;
 	}
 }

@@ -8,8 +8,6 @@ import static com.tallanex.stub.StubServer.row;
 import static com.tallanex.stub.StubServer.rows;
 import static com.tallanex.stub.StubServer.str;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;

@@ -2,14 +2,12 @@ package com.tallanex.stub;
 
 import static com.tallanex.stub.StubServer.fail;
 import static com.tallanex.stub.StubServer.objects;
-import static com.tallanex.stub.StubServer.page;
 import static com.tallanex.stub.StubServer.paged;
 import static com.tallanex.stub.StubServer.row;
 import static com.tallanex.stub.StubServer.rows;
 import static com.tallanex.stub.StubServer.str;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;

@@ -1,6 +1,5 @@
 package com.tallanex.stub;
 
-import static com.tallanex.stub.StubServer.fail;
 import static com.tallanex.stub.StubServer.str;
 
 import com.google.gson.JsonArray;

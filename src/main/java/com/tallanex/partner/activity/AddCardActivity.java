@@ -311,7 +311,7 @@ public class AddCardActivity extends BaseActivity implements SelectAreaInterface
 
                     case SAVE_CODE:
 
-                        AddBankCardResponseDTO data = (AddBankCardResponseDTO) MyGson.fromJson(mContext, result, AddBankCardResponseDTO.class);
+                        AddBankCardResponseDTO data = MyGson.fromJson(mContext, result, AddBankCardResponseDTO.class);
                         // If parsing yields null, the result is ignored.
                         if (data != null) {
                             int code = data.getRetCode();

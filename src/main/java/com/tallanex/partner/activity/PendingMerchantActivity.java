@@ -398,7 +398,7 @@ public class PendingMerchantActivity extends BaseActivity {
             }
             switch (mType) {
                 case LIST_CODE:
-                    PendMercListDTO pendList = (PendMercListDTO) MyGson.fromJson(mContext, result,
+                    PendMercListDTO pendList = MyGson.fromJson(mContext, result,
                             PendMercListDTO.class);
                     if (pendList != null) {
                         if (pendList.getRetCode() == 0) {
@@ -418,7 +418,7 @@ public class PendingMerchantActivity extends BaseActivity {
                     }
                     break;
                 case LEVEL_CODE:
-                    CommonInfoListDTO levelListDTO = (CommonInfoListDTO) MyGson.fromJson(mContext, result,
+                    CommonInfoListDTO levelListDTO = MyGson.fromJson(mContext, result,
                             CommonInfoListDTO.class);
                     if (levelListDTO != null) {
                         if (levelListDTO.getRetCode() == 0) {
@@ -439,7 +439,7 @@ public class PendingMerchantActivity extends BaseActivity {
                     }
                     break;
                 case ARGENT_CODE:
-                    CommonInfoListDTO commonInfoListDTO = (CommonInfoListDTO) MyGson.fromJson(mContext, result,
+                    CommonInfoListDTO commonInfoListDTO = MyGson.fromJson(mContext, result,
                             CommonInfoListDTO.class);
                     if (commonInfoListDTO != null) {
                         if (commonInfoListDTO.getRetCode() == 0) {
@@ -457,7 +457,7 @@ public class PendingMerchantActivity extends BaseActivity {
                     }
                     break;
                 case ONE_CODE:
-                    CommonInfoListDTO oneDTO = (CommonInfoListDTO) MyGson.fromJson(mContext, result,
+                    CommonInfoListDTO oneDTO = MyGson.fromJson(mContext, result,
                             CommonInfoListDTO.class);
                     if (oneDTO != null) {
                         if (oneDTO.getRetCode() == 0) {

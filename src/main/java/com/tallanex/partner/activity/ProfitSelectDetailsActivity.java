@@ -263,7 +263,7 @@ public class ProfitSelectDetailsActivity extends ExpandableListActivity {
             if (result != null && !"".equals(result)) {
                 switch (mType) {
                     case ONE_CODE:
-                        ProfitSelectOneReponseDTO dataOne = (ProfitSelectOneReponseDTO) MyGson
+                        ProfitSelectOneReponseDTO dataOne = MyGson
                                 .fromJson(mContext, result, ProfitSelectOneReponseDTO.class);
                         if (dataOne != null) {
                             int retCode = dataOne.getRetCode();
@@ -294,7 +294,7 @@ public class ProfitSelectDetailsActivity extends ExpandableListActivity {
                         }
                         break;
                     case TWO_CODE:
-                        ProfitSelectDetaiTwoReponseDTO dataTwo = (ProfitSelectDetaiTwoReponseDTO) MyGson
+                        ProfitSelectDetaiTwoReponseDTO dataTwo = MyGson
                                 .fromJson(mContext, result, ProfitSelectDetaiTwoReponseDTO.class);
                         if (dataTwo != null) {
                             int retCode = dataTwo.getRetCode();

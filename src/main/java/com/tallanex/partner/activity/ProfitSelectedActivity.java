@@ -483,7 +483,7 @@ public class ProfitSelectedActivity extends BaseActivity {
             if (result != null && !"".equals(result)) {
                 switch (mType) {
                     case LEVEL_CODE:
-                        GradeLevelInfoDTO data = (GradeLevelInfoDTO) MyGson.fromJson(mContext, result, GradeLevelInfoDTO.class);
+                        GradeLevelInfoDTO data = MyGson.fromJson(mContext, result, GradeLevelInfoDTO.class);
                         if (data != null) {
                             int retCode = data.getRetCode();
                             // Reset on every LEVEL response. A nonzero retCode leaves mapLevel
@@ -513,7 +513,7 @@ public class ProfitSelectedActivity extends BaseActivity {
                         break;
 
                     case NAME_CODE:
-                        ProfitDetailsResponseDTO Dto = (ProfitDetailsResponseDTO) MyGson.fromJson(mContext, result, ProfitDetailsResponseDTO.class);
+                        ProfitDetailsResponseDTO Dto = MyGson.fromJson(mContext, result, ProfitDetailsResponseDTO.class);
                         if (Dto != null) {
                             int retCode = Dto.getRetCode();
                             // Reset before parsing. On a nonzero retCode the agent spinner keeps
@@ -539,7 +539,7 @@ public class ProfitSelectedActivity extends BaseActivity {
                         }
                         break;
                     case ONE_CODE:
-                        ProfitSelectOneReponseDTO dataOne = (ProfitSelectOneReponseDTO) MyGson.fromJson(mContext, result, ProfitSelectOneReponseDTO.class);
+                        ProfitSelectOneReponseDTO dataOne = MyGson.fromJson(mContext, result, ProfitSelectOneReponseDTO.class);
                         if (dataOne != null) {
                             int retCode = dataOne.getRetCode();
                             // Same reset for groups on a nonzero retCode.
@@ -576,7 +576,7 @@ public class ProfitSelectedActivity extends BaseActivity {
                         break;
 
                     case TWO_CODE:
-                        ProfitSelectTwoReponseDTO dataTwo = (ProfitSelectTwoReponseDTO) MyGson.fromJson(mContext, result, ProfitSelectTwoReponseDTO.class);
+                        ProfitSelectTwoReponseDTO dataTwo = MyGson.fromJson(mContext, result, ProfitSelectTwoReponseDTO.class);
                         if (dataTwo != null) {
                             int retCode = dataTwo.getRetCode();
                             // Starts empty, so a nonzero retCode leaves lists empty instead of

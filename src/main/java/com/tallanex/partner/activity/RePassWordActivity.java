@@ -122,7 +122,7 @@ public class RePassWordActivity extends BaseActivity {
 				switch (mType) {
 				case 1:
 					AppLog.i(TAG, "找回密码返回："+result);
-					MerchantRegisterResponseDTO dataRegister =(MerchantRegisterResponseDTO) MyGson.fromJson(mContext,result, MerchantRegisterResponseDTO.class);
+					MerchantRegisterResponseDTO dataRegister =MyGson.fromJson(mContext,result, MerchantRegisterResponseDTO.class);
 					if (dataRegister != null) {
 						int retcode=dataRegister.getRetCode();
 						if(retcode==0){

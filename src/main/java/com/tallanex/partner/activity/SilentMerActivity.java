@@ -404,7 +404,7 @@ public class SilentMerActivity extends ExpandableListActivity {
 			if(result!=null&&!"".equals(result)){
 				switch (mType) {
 				case LEVEL_CODE:
-					GradeLevelInfoDTO data = (GradeLevelInfoDTO) MyGson.fromJson(mContext, result,
+					GradeLevelInfoDTO data = MyGson.fromJson(mContext, result,
 							GradeLevelInfoDTO.class);
 					if (data != null) {
 						int retCode = data.getRetCode();
@@ -437,7 +437,7 @@ public class SilentMerActivity extends ExpandableListActivity {
 					isFirstInto = false;
 					break;
 				case NAME_CODE:
-					ProfitDetailsResponseDTO Dto = (ProfitDetailsResponseDTO) MyGson.fromJson(mContext,
+					ProfitDetailsResponseDTO Dto = MyGson.fromJson(mContext,
 							result, ProfitDetailsResponseDTO.class);
 					if (Dto != null) {
 						int retCode = Dto.getRetCode();
@@ -485,7 +485,7 @@ public class SilentMerActivity extends ExpandableListActivity {
 					isFirstInto = false;
 					break;
 				case ONE_CODE:
-					SilentMerReponseDTO listData = (SilentMerReponseDTO) MyGson.fromJson(mContext,
+					SilentMerReponseDTO listData = MyGson.fromJson(mContext,
 							result, SilentMerReponseDTO.class);
 					if (listData != null) {
 						int retCode = listData.getRetCode();
@@ -523,7 +523,7 @@ public class SilentMerActivity extends ExpandableListActivity {
 					break;
 
 				case LIST_CODE:
-					SilentMerReponseDTO listDataTwo = (SilentMerReponseDTO) MyGson.fromJson(mContext,
+					SilentMerReponseDTO listDataTwo = MyGson.fromJson(mContext,
 							result, SilentMerReponseDTO.class);
 					if (listDataTwo != null) {
 						int retCode = listDataTwo.getRetCode();

@@ -444,7 +444,7 @@ public class TakePhotoActivity extends BaseActivity {
             if ("".equals(result) || result == null) {
                 AppToast.showLongText(mContext, getString(R.string.upload_photo_fail));
             } else {
-                UploadFilesResponseDTO baseDto = (UploadFilesResponseDTO) MyGson.fromJson(
+                UploadFilesResponseDTO baseDto = MyGson.fromJson(
                         mContext, result, UploadFilesResponseDTO.class);
                 if (baseDto != null) {
                     int retCode = baseDto.getRetCode();
@@ -568,7 +568,7 @@ public class TakePhotoActivity extends BaseActivity {
 
                     case NEXT_CODE:
                         AppLog.i(TAG,"实名认证：" + result);
-                        RealNameAuthenticationUploadFilesResponseDTO baseDto = (RealNameAuthenticationUploadFilesResponseDTO) MyGson.fromJson(
+                        RealNameAuthenticationUploadFilesResponseDTO baseDto = MyGson.fromJson(
                                 mContext, result, RealNameAuthenticationUploadFilesResponseDTO.class);
                         if (baseDto != null) {
                             //提交成功

@@ -424,7 +424,7 @@ public class TransInfoActivity extends BaseActivity {
             switch (mType) {
                 case LIST_CODE:
                     //列表 
-                    TransInfoListDTO transListInfos = (TransInfoListDTO) MyGson.fromJson(mContext, result, TransInfoListDTO.class);
+                    TransInfoListDTO transListInfos = MyGson.fromJson(mContext, result, TransInfoListDTO.class);
                     if (transListInfos != null) {
                         if (transListInfos.getRetCode() == 0) {
                             List<TransInfoDTO> transInfosList = transListInfos.getList();
@@ -454,7 +454,7 @@ public class TransInfoActivity extends BaseActivity {
                     break;
                 case LEVEL_CODE:
                     //改变级别  
-                    TransLevevlDTO commonInfoListDTO = (TransLevevlDTO) MyGson.fromJson(mContext, result, TransLevevlDTO.class);
+                    TransLevevlDTO commonInfoListDTO = MyGson.fromJson(mContext, result, TransLevevlDTO.class);
                     if (commonInfoListDTO != null) {
                         // mapLevel is not cleared. Names from earlier responses stay mapped, and a
                         // duplicate name maps to the last agent number read.
@@ -479,7 +479,7 @@ public class TransInfoActivity extends BaseActivity {
                     break;
                 case CUME_CODE:
                     //累计量  笔数
-                    CommonInfoListDTO mapCume = (CommonInfoListDTO) MyGson.fromJson(mContext, result, CommonInfoListDTO.class);
+                    CommonInfoListDTO mapCume = MyGson.fromJson(mContext, result, CommonInfoListDTO.class);
                     if (mapCume != null) {
                         if (mapCume.getRetCode() == 0) {
                             // Only the first title entry is used.

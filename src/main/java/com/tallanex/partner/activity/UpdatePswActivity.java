@@ -236,7 +236,7 @@ public class UpdatePswActivity extends BaseActivity {
                     case VERIFIED_CODE:// 获取验证码
 
                         AppLog.i(TAG, "获取验证码返回：" + result);
-                        CaptchaValidationResponseDTO dataValidation = (CaptchaValidationResponseDTO) MyGson.fromJson(mContext, result,
+                        CaptchaValidationResponseDTO dataValidation = MyGson.fromJson(mContext, result,
                                 CaptchaValidationResponseDTO.class);
                         // A reply that doesn't parse gives null and is skipped without a message.
                         if(dataValidation!=null){
@@ -260,7 +260,7 @@ public class UpdatePswActivity extends BaseActivity {
                     case SAVE_CODE:// 修改密码保存
                         AppLog.i(TAG, "修改密码保存：" + result);
 
-                        ChangePasswordValidationConfirmResponseDTO dataRegister = (ChangePasswordValidationConfirmResponseDTO) MyGson.fromJson(mContext, result,
+                        ChangePasswordValidationConfirmResponseDTO dataRegister = MyGson.fromJson(mContext, result,
                                 ChangePasswordValidationConfirmResponseDTO.class);
                         if(dataRegister!=null){
                             int retcode = dataRegister.getRetCode();

@@ -407,7 +407,7 @@ public class HomeFragment extends BaseFragment {
       }
       switch (mType) {
         case HOME_CODE:
-          HomeInfoDTO data = (HomeInfoDTO) MyGson.fromJson(getActivity(), result, HomeInfoDTO.class);
+          HomeInfoDTO data = MyGson.fromJson(getActivity(), result, HomeInfoDTO.class);
           if (data != null) {
             int retCode = data.getRetCode();
             if (retCode == 0) {
@@ -426,7 +426,7 @@ public class HomeFragment extends BaseFragment {
           }
           break;
         case VIDEO_CODE:
-          HomeInfoDTO dataVideo = (HomeInfoDTO) MyGson.fromJson(getActivity(), result, HomeInfoDTO.class);
+          HomeInfoDTO dataVideo = MyGson.fromJson(getActivity(), result, HomeInfoDTO.class);
           if (dataVideo != null) {
             int retCode = dataVideo.getRetCode();
             mList = new ArrayList<VideoListReponseDTO>();

@@ -165,7 +165,7 @@ public class JobFragment extends BaseFragment {
             if (result != null && !"".equals(result)) {
                 switch (mType) {
                     case JOB_CODE:
-                        JobInfoDTO data = (JobInfoDTO) MyGson.fromJson(getActivity(),result, JobInfoDTO.class);
+                        JobInfoDTO data = MyGson.fromJson(getActivity(),result, JobInfoDTO.class);
                         if (null != data) {
                             int retCode = data.getRetCode();
                             // retCode 0 fills the three figures; any other code shows the server's

@@ -123,7 +123,7 @@ public class NewAgentFragment extends BaseFragment {
             if (result != null && !"".equals(result)) {
                 switch (mType) {
                     case NEWAGENR_CODE:
-                        NewMerchantReponseDTO data = (NewMerchantReponseDTO) MyGson.fromJson(getActivity(), result, NewMerchantReponseDTO.class);
+                        NewMerchantReponseDTO data = MyGson.fromJson(getActivity(), result, NewMerchantReponseDTO.class);
                         if (null != data) {
                             // On a non-zero retCode mList stays empty and the chart is not
                             // redrawn.
@@ -142,7 +142,7 @@ public class NewAgentFragment extends BaseFragment {
                         }
                         break;
                     case NAME_CODE:
-                        ProfitDetailsResponseDTO Dto = (ProfitDetailsResponseDTO) MyGson.fromJson(getActivity(), result, ProfitDetailsResponseDTO.class);
+                        ProfitDetailsResponseDTO Dto = MyGson.fromJson(getActivity(), result, ProfitDetailsResponseDTO.class);
                         if (Dto != null) {
                             int retCode = Dto.getRetCode();
 

@@ -352,7 +352,7 @@ public class NewMerchant extends BaseFragment {
             }
             switch (mType) {
                 case NEWMERCHANT_CODE:
-                    NewMerchantReponseDTO data = (NewMerchantReponseDTO) MyGson.fromJson(getActivity(),
+                    NewMerchantReponseDTO data = MyGson.fromJson(getActivity(),
                             result, NewMerchantReponseDTO.class);
                     if (null != data) {
                         // Reset before the retCode check, so after an error reply mList is empty,
@@ -370,7 +370,7 @@ public class NewMerchant extends BaseFragment {
                     }
                     break;
                 case NAME_CODE:
-                    ProfitDetailsResponseDTO Dto = (ProfitDetailsResponseDTO) MyGson.fromJson(getActivity(),
+                    ProfitDetailsResponseDTO Dto = MyGson.fromJson(getActivity(),
                             result, ProfitDetailsResponseDTO.class);
                     if (Dto != null) {
                         int retCode = Dto.getRetCode();

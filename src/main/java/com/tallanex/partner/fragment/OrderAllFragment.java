@@ -237,7 +237,7 @@ public class OrderAllFragment extends BaseFragment implements PullToRefreshView.
                 case ALL_ORDER:
                     commonPullRefreshViewShow.onHeaderRefreshComplete();
                     commonPullRefreshViewShow.onFooterRefreshComplete();
-                    OrderDTO orderDTO = (OrderDTO) MyGson.fromJson(getActivity(), result, OrderDTO.class);
+                    OrderDTO orderDTO = MyGson.fromJson(getActivity(), result, OrderDTO.class);
                     if (null != orderDTO) {
                         if (orderDTO.getRetCode() == 0) {
                             if (null != orderDTO.getOrderMain() && orderDTO.getOrderMain().size() > 0) {
@@ -267,7 +267,7 @@ public class OrderAllFragment extends BaseFragment implements PullToRefreshView.
                     break;
 
                 case SUBMIT_CODE:
-                    EnsureOrderDTO ensureOrderDTO = (EnsureOrderDTO) MyGson.fromJson(getActivity(), result, EnsureOrderDTO.class);
+                    EnsureOrderDTO ensureOrderDTO = MyGson.fromJson(getActivity(), result, EnsureOrderDTO.class);
                     if (null != ensureOrderDTO) {
                         if (ensureOrderDTO.getRetCode() == 0) {
                             // The payment type decides which label the scan page gets. Because the
@@ -307,7 +307,7 @@ public class OrderAllFragment extends BaseFragment implements PullToRefreshView.
                     }
                     break;
                 case DELETE_ORDER:
-                    OrderDTO delete = (OrderDTO) MyGson.fromJson(getActivity(), result, OrderDTO.class);
+                    OrderDTO delete = MyGson.fromJson(getActivity(), result, OrderDTO.class);
                     if (null != delete) {
                         if (delete.getRetCode() == 0) {
                             // List.remove drops only the first element equal to doOrder under
@@ -320,7 +320,7 @@ public class OrderAllFragment extends BaseFragment implements PullToRefreshView.
                     }
                     break;
                 case CONFIRM_ORDER:
-                    OrderDTO confirm = (OrderDTO) MyGson.fromJson(getActivity(), result, OrderDTO.class);
+                    OrderDTO confirm = MyGson.fromJson(getActivity(), result, OrderDTO.class);
                     if (null != confirm) {
                         if (confirm.getRetCode() == 0) {
                             mDatas.remove(doOrder);
@@ -331,7 +331,7 @@ public class OrderAllFragment extends BaseFragment implements PullToRefreshView.
                     }
                     break;
                 case CANCLE_ORDER:
-                    OrderDTO cancle = (OrderDTO) MyGson.fromJson(getActivity(), result, OrderDTO.class);
+                    OrderDTO cancle = MyGson.fromJson(getActivity(), result, OrderDTO.class);
                     if (null != cancle) {
                         if (cancle.getRetCode() == 0) {
                             // Builds a new list for the adapter, but it holds the same Order

@@ -605,7 +605,7 @@ public class WaitDeliverFragment extends BaseFragment implements PullToRefreshVi
             if (null != result && !"".equals(result)) {
                 switch (mType) {
                     case SUBMIT_CODE://付款
-                        final EnsureOrderDTO dto = (EnsureOrderDTO) MyGson.fromJson(getActivity(), result, EnsureOrderDTO.class);
+                        final EnsureOrderDTO dto = MyGson.fromJson(getActivity(), result, EnsureOrderDTO.class);
                         if (dto != null) {
                             if (dto.getRetCode() == 0) {
                                 //相对应的页面
@@ -641,7 +641,7 @@ public class WaitDeliverFragment extends BaseFragment implements PullToRefreshVi
                         }
                         break;
                     case DELETE_ORDER://删除
-                        OrderDTO dto1 = (OrderDTO) MyGson.fromJson(getActivity(), result, OrderDTO.class);
+                        OrderDTO dto1 = MyGson.fromJson(getActivity(), result, OrderDTO.class);
                         if (dto1 != null) {
                             if (dto1.getRetCode() == 0) {
                                 //如果删除成功，则更新列表
@@ -654,7 +654,7 @@ public class WaitDeliverFragment extends BaseFragment implements PullToRefreshVi
                         }
                         break;
                     case CONFIRM_ORDER://收货
-                        OrderDTO dto2 = (OrderDTO) MyGson.fromJson(getActivity(), result, OrderDTO.class);
+                        OrderDTO dto2 = MyGson.fromJson(getActivity(), result, OrderDTO.class);
                         if (dto2 != null) {
                             if (dto2.getRetCode() == 0) {
                                 mDatas.remove(doOrder);
@@ -665,7 +665,7 @@ public class WaitDeliverFragment extends BaseFragment implements PullToRefreshVi
                         }
                         break;
                     case CANCLE_ORDER://取消订单
-                        OrderDTO dto3 = (OrderDTO) MyGson.fromJson(getActivity(), result, OrderDTO.class);
+                        OrderDTO dto3 = MyGson.fromJson(getActivity(), result, OrderDTO.class);
                         if (dto3 != null) {
                             if (dto3.getRetCode() == 0) {
                                 //如果取消成功，则更新列表
@@ -681,7 +681,7 @@ public class WaitDeliverFragment extends BaseFragment implements PullToRefreshVi
                         // when retCode is non-zero.
                         commonPullRefreshViewShow.onHeaderRefreshComplete();
                         commonPullRefreshViewShow.onFooterRefreshComplete();
-                        OrderDTO dto4 = (OrderDTO) MyGson.fromJson(getActivity(), result, OrderDTO.class);
+                        OrderDTO dto4 = MyGson.fromJson(getActivity(), result, OrderDTO.class);
                         if (dto4 != null) {
                             if (dto4.getRetCode() == 0) {
                                 if (dto4.getOrderMain() != null && dto4.getOrderMain().size() > 0) {

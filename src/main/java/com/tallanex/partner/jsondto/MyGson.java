@@ -125,6 +125,14 @@ public class MyGson {
   }
 
   /**
+   * The Object overload's flow for a response class, typed as that class, so callers need no cast.
+   */
+  @SuppressWarnings("unchecked")
+  public static <T> T fromJson(final Context context, String encode, Class<T> classOfT) {
+    return (T) fromJson(context, encode, (Object) classOfT);
+  }
+
+  /**
    * Same flow as the Class overload, for generic types such as a TypeToken type.
    */
   public static Object fromJson(final Context context,String encode, Type type) {

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import android.support.v4.view.ViewPager;
 
@@ -89,6 +90,18 @@ public abstract class StubTestBase {
 	/** Clicks the view and gives the screen that it opens. */
 	protected static <T extends Activity> T open(Activity from, View button, Class<T> screen) {
 		click(button);
+		return opened(from, screen);
+	}
+
+	/** Logs in and opens the screen of the work page's grid item. */
+	protected static <T extends Activity> T fromGrid(String agent, String password, int item, Class<T> screen) {
+		HomeActivity home = homePage(agent, password, 1);
+		((GridView) home.findViewById(R.id.gv_head)).performItemClick(null, item, item);
+		return opened(home, screen);
+	}
+
+	/** The screen that the activity has started, checked to be of the class. */
+	private static <T extends Activity> T opened(Activity from, Class<T> screen) {
 		Intent intent = nextStarted(from);
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		return start(screen, intent);

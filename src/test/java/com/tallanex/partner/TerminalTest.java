@@ -7,13 +7,11 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -34,14 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The terminal jobs, opened from the work page's grid (activation: from the home page). */
 public class TerminalTest extends StubTestBase {
 
-	/** Logs in, shows the work page and taps its grid's item (JobFragment's order); gives the screen it opens. */
-	private static <T extends Activity> T fromGrid(String agent, String password, int item, Class<T> screen) {
-		HomeActivity home = homePage(agent, password, 1);
-		((GridView) home.findViewById(R.id.gv_head)).performItemClick(null, item, item);
-		Intent intent = nextStarted(home);
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return start(screen, intent);
-	}
 
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();

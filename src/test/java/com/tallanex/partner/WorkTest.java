@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -15,7 +14,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -43,14 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The work page (JobFragment) and the query screens it opens (AgentInfoActivity: from the person page). */
 public class WorkTest extends StubTestBase {
 
-	/** Logs in, shows the work page and taps its grid's item (JobFragment's order); gives the screen it opens. */
-	private static <T extends Activity> T fromGrid(String agent, String password, int item, Class<T> screen) {
-		HomeActivity home = homePage(agent, password, 1);
-		((GridView) home.findViewById(R.id.gv_head)).performItemClick(null, item, item);
-		Intent intent = nextStarted(home);
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return start(screen, intent);
-	}
 
 	/** The work page's own view (every page has a top bar). */
 	private static View workPage(HomeActivity home) {

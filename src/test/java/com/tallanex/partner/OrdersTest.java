@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -43,7 +42,6 @@ import com.tallanex.stub.StubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -162,13 +160,6 @@ public class OrdersTest extends StubTestBase {
 	private static MyOrderListActivity myOrders() {
 		HomeActivity home = homePage("A1001", "pass1234", 2);
 		return open(home, home.findViewById(R.id.QueryOrder), MyOrderListActivity.class);
-	}
-
-	/** Runs the main looper until no request runs: the pages reload on their own when shown or hidden. */
-	private static void settle() {
-		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-		waitUntil(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Opens the tab; gives its page's list once it shows that many orders and no reload runs. */

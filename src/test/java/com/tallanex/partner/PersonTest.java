@@ -11,8 +11,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.AsyncTask;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -45,7 +43,6 @@ import java.nio.file.Files;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.Predicate;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -61,9 +58,8 @@ public class PersonTest extends StubTestBase {
 	private static <T extends Activity> T row(String agent, String password, int row, Class<T> screen) {
 		HomeActivity home = homePage(agent, password, 2);
 		T opened = open(home, home.findViewById(row), screen);
-		// The pages' and the screen's own requests end before the test goes on, not in a later test.
-		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-		waitUntil(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle());
+		// The pages' and the screen's own requests end before the test goes on.
+		settle();
 		return opened;
 	}
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.tallanex.partner.activity.LoginActivity;
 import com.tallanex.partner.net.httputil.OkHttpUtil;
 import com.tallanex.stub.StubServer;
 
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -40,10 +42,17 @@ public abstract class StubTestBase {
 
 	@After
 	public void stopStub() {
-		// Requests still under way would answer into the next test's main looper.
-		waitUntil(() -> OkHttpUtil.getInstance().getmOkHttpClient().dispatcher().runningCallsCount() == 0);
-		shadowOf(Looper.getMainLooper()).idle();
+		// Requests still queued or under way would answer into the next test's main looper.
+		settle();
 		stub.stop();
+	}
+
+	/** Waits until the screens' requests, queued or running, have ended and answered. */
+	protected static void settle() {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		waitUntil(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty()
+				&& OkHttpUtil.getInstance().getmOkHttpClient().dispatcher().runningCallsCount() == 0
+				&& shadowOf(Looper.getMainLooper()).isIdle());
 	}
 
 	/** Clicks the view, then runs the main looper (ButterKnife takes one click per frame). */

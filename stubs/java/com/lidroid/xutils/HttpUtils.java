@@ -53,9 +53,7 @@ public class HttpUtils {
 			client.dispatcher().setMaxRequests(poolSize);
 		}
 		final Handler main = new Handler(Looper.getMainLooper());
-		// Like the app's own URLs, the setting partner.server points every host at one server.
-		String server = System.getProperty("partner.server");
-		Request.Builder request = new Request.Builder().url(server == null ? url : url.replaceFirst("^https?://[^/]+", server)).method(method.name(), RequestBody.create(null, new byte[0]));
+		Request.Builder request = new Request.Builder().url(url).method(method.name(), RequestBody.create(null, new byte[0]));
 		for (Map.Entry<String, String> h : params.headers.entrySet()) request.header(h.getKey(), h.getValue());
 		client.newCall(request.build()).enqueue(new Callback() {
 			@Override public void onFailure(Call call, IOException e) {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
@@ -135,6 +136,11 @@ public class ProfitTest extends StubTestBase {
 		waitUntil(() -> rows(lv) != null && rows(lv).getCount() == 2);
 		assertEquals("0.00元", text(rows(lv).getView(0, null, null), R.id.personal_profit));
 		assertEquals("0.00元", text(rows(lv).getView(1, null, null), R.id.personal_profit));
+
+		// A pull from the end asks for the next page, which A1001's range of two doesn't fill.
+		lv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
+		lv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 100, 0));
+		waitUntil(() -> rows(lv).getCount() == 0);
 	}
 
 	@Test

@@ -20,7 +20,7 @@ import com.tallanex.partner.activity.LoginActivity;
 import com.tallanex.partner.net.httputil.OkHttpUtil;
 import com.tallanex.stub.StubServer;
 
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -28,16 +28,30 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Tests against the stub server: a fresh store for each test, the app pointed at it. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StubTestBase {
 	protected StubServer stub;
+	/** The screens' requests handed to AsyncTask and not yet ended: queued, starting or running. */
+	private static final AtomicInteger requests = new AtomicInteger();
 
 	@Before
 	public void startStub() throws Exception {
 		stub = new StubServer(0);
 		System.setProperty("partner.server", "http://127.0.0.1:" + stub.port());
+		// AsyncTask's own serial executor, counting each request from its start to its end.
+		ShadowPausedAsyncTask.overrideExecutor(task -> {
+			requests.incrementAndGet();
+			AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+				try {
+					task.run();
+				} finally {
+					requests.decrementAndGet();
+				}
+			});
+		});
 	}
 
 	@After
@@ -47,10 +61,9 @@ public abstract class StubTestBase {
 		stub.stop();
 	}
 
-	/** Waits until the screens' requests, queued or running, have ended and answered. */
+	/** Waits until the screens' requests, queued, starting or running, have ended and answered. */
 	protected static void settle() {
-		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-		waitUntil(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty()
+		waitUntil(() -> requests.get() == 0
 				&& OkHttpUtil.getInstance().getmOkHttpClient().dispatcher().runningCallsCount() == 0
 				&& shadowOf(Looper.getMainLooper()).isIdle());
 	}

@@ -248,7 +248,8 @@ public class DrawRangeActivity extends BaseActivity {
 	private void requestInfo(int type) {
 		if (type == RANGE_CODE) {
 			String url = "pmsAgentInfoAction/drawingsScope.action";
-			requestDTO = new ProfitRangeRequestDTO();
+			// Kept between requests: a pull has set the page to ask for.
+			if (requestDTO == null) requestDTO = new ProfitRangeRequestDTO();
 			requestDTO.setAgentNumber(BuildConfig.getSharedPreferences("login_agentnum"));
 
 			String jsondata = MyGson.toJson(requestDTO);

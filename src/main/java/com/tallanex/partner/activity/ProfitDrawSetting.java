@@ -93,7 +93,8 @@ public class ProfitDrawSetting extends BaseActivity {
     private void requestInfo(int type) {
         if (type == PROFIT_CODE) {
             String url = "pmsAgentInfoAction/selectshow.action";
-            requestDTO = new ProfitDrawRequestDTO();
+            // Kept between requests (a pull has set the page), unless a change's request stands in it.
+            if (requestDTO == null || requestDTO.getType() != null) requestDTO = new ProfitDrawRequestDTO();
             requestDTO.setAgentNumber(BuildConfig.getSharedPreferences("login_agentnum"));
             String jsondata = MyGson.toJson(requestDTO);
             Map<String, String> params = new HashMap<>();

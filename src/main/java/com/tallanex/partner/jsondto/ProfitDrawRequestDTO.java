@@ -3,7 +3,7 @@ package com.tallanex.partner.jsondto;
 public class ProfitDrawRequestDTO {
 	private String agentNumber;
 	private String type;
-	private String pageNum;
+	private String pageNum = "1";
 
 	public String getAgentNumber() {
 		return agentNumber;

@@ -2,7 +2,7 @@ package com.tallanex.partner.jsondto;
 
 public class ProfitRangeRequestDTO {
 	private String agentNumber;
-	private String pageNum;
+	private String pageNum = "1";
 
 	public String getAgentNumber() {
 		return agentNumber;

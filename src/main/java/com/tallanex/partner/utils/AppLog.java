@@ -10,8 +10,8 @@ import java.io.FileWriter;
 import java.io.IOException;
 
 /**
- * Log switches and helpers: logcat output while debugging, and a point log appended to a file under
- * the app's log folder, which feedback zips and uploads.
+ * Log switches and helpers: i / d / e go to logcat only while debugging (they carry request bodies),
+ * the point log is appended to a file under the app's log folder, which feedback zips and uploads.
  */
 public class AppLog {
 	public static boolean LOG_OPEN_DEBUG = BuildConfig.DEBUG;
@@ -22,17 +22,14 @@ public class AppLog {
 
 	public static void i(String tag, String msg) {
 		if (LOG_OPEN_DEBUG) Log.i(tag, String.valueOf(msg));
-		point(PATH_LOG_All, tag, msg);
 	}
 
 	public static void d(String tag, String msg) {
 		if (LOG_OPEN_DEBUG) Log.d(tag, String.valueOf(msg));
-		point(PATH_LOG_All, tag, msg);
 	}
 
 	public static void e(String tag, String msg) {
 		if (LOG_OPEN_DEBUG) Log.e(tag, String.valueOf(msg));
-		point(PATH_LOG_All, tag, msg);
 	}
 
 	/** Reports a handled error to the analytics service. */

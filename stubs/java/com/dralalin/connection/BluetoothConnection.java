@@ -1,7 +1,8 @@
 /*
  * Stand-in for the SDK's Bluetooth link to the V50 card reader (a device). The socket is kept, not used: the
  * other end of the streams is Reader below, which answers the SDK's commands (framed as OperationUtils frames
- * them) from the card that a run or test puts in it. With no reader in reach every read and write fails.
+ * them) from the card that a run or test puts in it, and takes a program download (B5, then XMODEM-1K).
+ * With no reader in reach every read and write fails.
  */
 package com.dralalin.connection;
 
@@ -66,6 +67,8 @@ public class BluetoothConnection {
 		private final BlockingQueue<Integer> replies = new LinkedBlockingQueue<Integer>();
 		private final ByteArrayOutputStream received = new ByteArrayOutputStream();
 		private boolean downloading;
+		/** The program image received by the last download (in 1K blocks, the last one padded). */
+		public final ByteArrayOutputStream firmware = new ByteArrayOutputStream();
 
 		/** @param pin what the card holder types on the reader's keypad ("" for none) */
 		public Reader(String track2, String pin, boolean ic) {
@@ -100,6 +103,7 @@ public class BluetoothConnection {
 			if (downloading) { // XMODEM: a 1K packet (STX + 1028 bytes) or EOT, each acknowledged
 				if (f[0] == 0x04 || f.length == 1029) {
 					downloading = f[0] != 0x04;
+					if (downloading) firmware.write(f, 3, 1024);
 					received.reset();
 					replies.add(0x06);
 				}
@@ -147,6 +151,7 @@ public class BluetoothConnection {
 			} else if (code.equals("b5")) {
 				reply("00");
 				downloading = true;
+				firmware.reset();
 				for (int i = 0; i < 4; i++) {
 					replies.add((int) 'C');
 				}

@@ -3,7 +3,8 @@
  * HttpServer and Gson, answering the app's actions from the data in stubs/data.json.
  * Protocol as the app sends it: POST .../<Action>/<name>.action with the form field requestData =
  * the request DTO as JSON (in the app's transport encoding, HttpEncode); the reply is the response
- * DTO as JSON in the same encoding, with retCode (0 = success) and retMessage.
+ * DTO as JSON in the same encoding, with retCode (0 = success) and retMessage. The card-reader SDK's
+ * posts (see plain) send plain form fields and read plain JSON, URL-encoded.
  * Run: StubServer [port] (default 8047); the app reaches it with -Dpartner.server=http://127.0.0.1:port
  */
 package com.tallanex.stub;
@@ -23,6 +24,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -46,6 +48,7 @@ public class StubServer {
 	public static final Path DATA = Paths.get(System.getProperty("stub.data", "stubs/data.json"));
 	private final Map<String, Action> actions = new HashMap<>();
 	private final Map<String, Upload> uploads = new HashMap<>();
+	private final Map<String, Action> plain = new HashMap<>();
 	private final HttpServer server;
 	/** The store: the data file as read at start, changed by the actions. */
 	public final JsonObject store;
@@ -61,6 +64,7 @@ public class StubServer {
 		OrderActions.register(this);
 		PersonActions.register(this);
 		AuthActions.register(this);
+		ReaderActions.register(this);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::serve);
 		server.start();
@@ -85,6 +89,11 @@ public class StubServer {
 
 	public void upload(String name, Upload upload) {
 		uploads.put(name, upload);
+	}
+
+	/** An action of the card-reader SDK: the form fields in, the reply out as URL-encoded JSON. */
+	public void plain(String name, Action action) {
+		plain.put(name, action);
 	}
 
 	/** The last two path segments name the action, e.g. pmsAgentInfoAction/gradeLevel.action. */
@@ -112,6 +121,12 @@ public class StubServer {
 					JsonObject response = withCode(actions.get(name).handle(request));
 					log("<- " + name + " " + response);
 					reply = new HttpEncode().createEncode(response.toString()).getBytes(StandardCharsets.UTF_8);
+				} else if (plain.containsKey(name)) {
+					JsonObject request = new Gson().toJsonTree(form(new String(body, StandardCharsets.UTF_8))).getAsJsonObject();
+					log("-> " + name + " " + request);
+					JsonObject response = plain.get(name).handle(request);
+					log("<- " + name + " " + response);
+					reply = URLEncoder.encode(response.toString(), StandardCharsets.UTF_8).getBytes(StandardCharsets.UTF_8);
 				} else if (store.has("files") && store.getAsJsonObject("files").has(name)) {
 					reply = Files.readAllBytes(DATA.resolveSibling(store.getAsJsonObject("files").get(name).getAsString()));
 				} else {

@@ -1,6 +1,9 @@
 package com.dralalin.main;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
 
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -10,12 +13,16 @@ import com.dralalin.bean.V50ICCardBean;
 import com.dralalin.bean.V50MagneticCardBean;
 import com.dralalin.connection.BluetoothConnection;
 import com.dralalin.connection.BluetoothConnection.Reader;
+import com.tallanex.stub.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HexFormat;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -120,5 +127,28 @@ public class V50SDKTest {
 		m = next();
 		assertEquals(1001, m.what);
 		assertEquals("蓝牙传输失败", m.obj);
+	}
+
+	@Test
+	public void updateMode() throws Exception {
+		StubServer stub = new StubServer(0);
+		System.setProperty("partner.server", "http://127.0.0.1:" + stub.port());
+		try {
+			BluetoothConnection.reader = new Reader(null, "", false);
+			Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+			V50SDK.setUpdateMode(true);
+			V50SDK.init(handler, activity, null);
+			expect(1002); // the served version is newer than the reader's
+			expect(1003); // the program went to the reader
+			byte[] file = Files.readAllBytes(StubServer.DATA.resolveSibling("files/V50.bin"));
+			assertArrayEquals(file, Arrays.copyOf(BluetoothConnection.reader.firmware.toByteArray(), file.length));
+			stub.store.getAsJsonObject("posUpdate").addProperty("sdkPosVersion", Reader.VERSION);
+			V50SDK.init(handler, activity, null);
+			expect(1000);
+		} finally {
+			V50SDK.setUpdateMode(false);
+			System.clearProperty("partner.server");
+			stub.stop();
+		}
 	}
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;

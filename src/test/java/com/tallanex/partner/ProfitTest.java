@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -27,9 +28,11 @@ import com.tallanex.partner.activity.ProfitDrawSetting;
 import com.tallanex.partner.activity.ProfitSelectDetailsActivity;
 import com.tallanex.partner.activity.ProfitSelectedActivity;
 import com.tallanex.partner.jsondto.ProfitDrawSettingListInfo;
+import com.tallanex.partner.widget.PullToRefreshLayout;
 import com.tallanex.partner.widget.TopBarView;
 import com.tallanex.partner.widget.XExpandableListView;
 
+import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -95,6 +98,14 @@ public class ProfitTest extends StubTestBase {
 		assertEquals("杭州代理(A2001)", text(child, R.id.agentName));
 		assertEquals("交易分润", text(child, R.id.description));
 
+		// At the end of the list a pull asks for page 2, which is empty; the row on screen still opens.
+		list.setSelection(list.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		PullToRefreshLayout refresh = query.findViewById(R.id.refresh_view);
+		refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
+		refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 100, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+		settle();
 		list.performItemClick(child, 1, 0);
 		Intent share = nextStarted(query);
 		assertEquals("A2001", share.getStringExtra("agentnum"));

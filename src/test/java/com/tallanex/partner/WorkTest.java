@@ -136,6 +136,9 @@ public class WorkTest extends StubTestBase {
 		waitUntil(() -> rows(list) != null);
 		assertEquals(1, rows(list).getCount());
 		assertEquals("龙井小馆(8610010003)", text(rows(list).getView(0, null, null), R.id.tv_merc_id));
+		// Position 0 is the pull-to-refresh header.
+		((PullToRefreshBase<ListView>) list).getRefreshableView().performItemClick(null, 1, 0);
+		assertEquals("tel:13900000013", nextStarted(screen).getDataString());
 	}
 
 	@Test

@@ -172,7 +172,7 @@ public class PendingMerchantActivity extends BaseActivity {
         mListRefreshInfo.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?>adapterView, View view, int i, long l) {
-                PendMercDTO p =mPendMerchantAapter.getItem(i);
+                PendMercDTO p =mPendMerchantAapter.getItem(i - 1);
                 if (!TextUtils.isEmpty(p.getPhone())) {
                     // ACTION_DIAL opens the dialer with the number filled in but does not place
                     // the call.

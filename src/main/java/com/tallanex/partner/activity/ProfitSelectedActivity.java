@@ -199,7 +199,7 @@ public class ProfitSelectedActivity extends BaseActivity {
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 Intent intent = new Intent(mContext, ProfitSelectDetailsActivity.class);
 
-                // Child rows are read from lists, the latest page, whatever groupPosition is
+                // Child rows are read from lists, the page on screen, whatever groupPosition is
                 // clicked.
                 String agentname = lists.get(childPosition).getAgentName();
 
@@ -579,12 +579,11 @@ public class ProfitSelectedActivity extends BaseActivity {
                         ProfitSelectTwoReponseDTO dataTwo = MyGson.fromJson(mContext, result, ProfitSelectTwoReponseDTO.class);
                         if (dataTwo != null) {
                             int retCode = dataTwo.getRetCode();
-                            // Starts empty, so a nonzero retCode leaves lists empty instead of
-                            // holding the previous page.
-                            lists = new ArrayList<ProfitSelectTwoList>();
+                            // lists changes only when a page brings rows, so it stays the page
+                            // on screen after an empty page or a nonzero retCode.
                             if (retCode == 0) {
-                                lists = dataTwo.getList();
-                                if (lists.size() > 0) {
+                                if (dataTwo.getList().size() > 0) {
+                                    lists = dataTwo.getList();
                                     mIv.setVisibility(View.GONE);
                                     expandableListView.setVisibility(View.VISIBLE);
                                     // Appended here, then replaced by this single page in handler

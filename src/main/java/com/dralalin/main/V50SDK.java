@@ -56,7 +56,7 @@ public class V50SDK {
 	/** 判断是否需要检测更新 */
 	private static boolean mIsCheckUpdate = false;
 
-	private static boolean isRead = true;
+	private static volatile boolean isRead = true;
 	
 	/**
 	 * 是否检查更新全局开关
@@ -547,7 +547,14 @@ public class V50SDK {
 							Utils.sendMessage(mHandler, 1002);
 							V50Tools.beginDownloadPos(mHandler, update.getSdkPosUrl(), SecretKey);
 						} else {
-							Utils.sendMessage(mHandler, 1000);
+							byte[] keyResult = Utils.getReturnValue("D3 02");
+							if (keyResult == null) {
+								Utils.sendMessage(mHandler, 1001 , "蓝牙传输失败");
+							} else {
+								String keyStr = new String(keyResult);
+								mDecodeKey = keyStr.substring(1, keyStr.length());
+								Utils.sendMessage(mHandler, 1000);
+							}
 						}
 					}
 				} catch (Exception e) {
@@ -612,12 +619,20 @@ public class V50SDK {
 					String data55 = Utils.formatReturnInfo(info);
 					
 					byte[] ICCardResult = Utils.getReturnValue("C8");
+					if(ICCardResult == null) {
+						Utils.sendMessage(mHandler, 1006 , "没有获取到IC卡信息");
+						return;
+					}
 					String tmp = ByteUtils.getHexStr(ICCardResult);
 					String ic_cardNo = V50TLVUtils.getStringFromHex(tmp).substring(2).split("=")[0];
 					String ic_cardTwoData = V50TLVUtils.getStringFromHex(tmp).substring(2).split("\\|")[0];
 					String[] twoArray = ic_cardTwoData.split("=");
 					// 获取卡序列号 23 域
 					byte[] Data23Result = Utils.getReturnValue("C5");
+					if(Data23Result == null) {
+						Utils.sendMessage(mHandler, 1006 , "没有获取到IC卡信息");
+						return;
+					}
 					String ic_data23 = new String(Data23Result).substring(1);
 					
 					String trackTwo = ic_cardTwoData.replace(";", "").replace("?", "").replace("=", "D");

@@ -39,21 +39,31 @@ public class HttpPostRepay {
 		conn.setRequestMethod("POST");
 		conn.setDoOutput(true);
 		conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-		OutputStream out = conn.getOutputStream();
-		out.write(body.toString().getBytes("UTF-8"));
-		out.close();
-		if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-			throw new IOException("HTTP " + conn.getResponseCode());
+		try {
+			OutputStream out = conn.getOutputStream();
+			try {
+				out.write(body.toString().getBytes("UTF-8"));
+			} finally {
+				out.close();
+			}
+			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+				throw new IOException("HTTP " + conn.getResponseCode());
+			}
+			InputStream in = conn.getInputStream();
+			ByteArrayOutputStream result = new ByteArrayOutputStream();
+			try {
+				byte[] buf = new byte[1024];
+				int n;
+				while ((n = in.read(buf)) != -1) {
+					result.write(buf, 0, n);
+				}
+			} finally {
+				in.close();
+			}
+			return result.toString("UTF-8");
+		} finally {
+			conn.disconnect();
 		}
-		InputStream in = conn.getInputStream();
-		ByteArrayOutputStream result = new ByteArrayOutputStream();
-		byte[] buf = new byte[1024];
-		int n;
-		while ((n = in.read(buf)) != -1) {
-			result.write(buf, 0, n);
-		}
-		in.close();
-		return result.toString("UTF-8");
 	}
 
 	/** 设置了 partner.server (如 http://127.0.0.1:8047) 时, 地址的主机换成该服务器 */

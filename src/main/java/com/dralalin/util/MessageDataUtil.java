@@ -215,7 +215,11 @@ public class MessageDataUtil {
 	 * @return
 	 */
 	public static String getStatusWordBeforeEncode(byte[] data) {
-		String message = getStatusWord(getDecodeMessage(data));
+		byte[] decoded = getDecodeMessage(data);
+		if (decoded == null) {
+			return null;
+		}
+		String message = getStatusWord(decoded);
 		return message;
 	}
 

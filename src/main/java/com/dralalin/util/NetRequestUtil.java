@@ -93,6 +93,9 @@ public class NetRequestUtil {
 			Integer rel = null;
 			do {
 				int type = in.read();
+				if (type == -1) {
+					throw new IOException("end of stream");
+				}
 				os.write(type);
 				count++;
 				if (count == 2) {
@@ -130,9 +133,13 @@ public class NetRequestUtil {
 				int type;
 				try {
 					type = in.read();
+					if (type == -1) {
+						throw new IOException("end of stream");
+					}
 					os.write(type);
 				} catch (Throwable e) {
 					e.printStackTrace();
+					throw new IOException(e);
 				}
 				count++;
 				if (count == 2) {
@@ -181,9 +188,13 @@ public class NetRequestUtil {
 			int type;
 			try {
 				type = in.read();
+				if (type == -1) {
+					return null;
+				}
 				os.write(type);
 			} catch (Throwable e) {
 				e.printStackTrace();
+				return null;
 			}
 			String data = ByteUtils.getHexStr(os.toByteArray()).replace(" ", "");
 			if (TextUtils.isEmpty(data)) {
@@ -227,9 +238,13 @@ public class NetRequestUtil {
 				int type;
 				try {
 					type = in.read();
+					if (type == -1) {
+						return new byte[0];
+					}
 					os.write(type);
 				} catch (Throwable e) {
 					e.printStackTrace();
+					return new byte[0];
 				}
 				String result33 = ByteUtils.getHexStr(os.toByteArray()).replace(" ", "");
 				result33 = result33.replace(" ", "");
@@ -274,6 +289,9 @@ public class NetRequestUtil {
 			Integer rel = null;
 			do {
 				int type = in.read();
+				if (type == -1) {
+					throw new IOException("end of stream");
+				}
 				temp.write(type);
 				os.write(type);
 				count++;
@@ -359,10 +377,14 @@ public class NetRequestUtil {
 				int type;
 				try {
 					type = in.read();
+					if (type == -1) {
+						throw new IOException("end of stream");
+					}
 					temp.write(type);
 					os.write(type);
 				} catch (Throwable e) {
 					e.printStackTrace();
+					throw new IOException(e);
 				}
 				count++;
 				if (count == 2) {

@@ -31,6 +31,7 @@ import com.tallanex.partner.jsondto.ProfitDrawSettingListInfo;
 import com.tallanex.partner.widget.PullToRefreshLayout;
 import com.tallanex.partner.widget.TopBarView;
 import com.tallanex.partner.widget.XExpandableListView;
+import com.tallanex.stub.StubServer;
 
 import java.time.Duration;
 import org.junit.Test;
@@ -195,6 +196,7 @@ public class ProfitTest extends StubTestBase {
 		click(add.findViewById(R.id.saveBtn));
 		waitUntil(add::isFinishing);
 		assertEquals("添加成功", toast());
+		assertEquals("张三", StubServer.str(stub.find("cards", "clrMerc", "6217000000000002000"), "name"));
 
 		result(cards, addIntent, add);
 		waitUntil(() -> rows(list).getCount() == 2);

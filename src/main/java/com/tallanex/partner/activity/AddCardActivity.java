@@ -168,7 +168,7 @@ public class AddCardActivity extends BaseActivity implements SelectAreaInterface
                 // null until a bank has been picked there.
                 addBankCardRequestDTO.setBankCode(backCode);
                 addBankCardRequestDTO.setProvinceId(provinceId);
-                addBankCardRequestDTO.setName(BuildConfig.AGENT_NAME);
+                addBankCardRequestDTO.setName(etRealName.getText().toString().trim());
 
 
                 String jsondata = MyGson.toJson(addBankCardRequestDTO);

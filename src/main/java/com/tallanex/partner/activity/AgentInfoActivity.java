@@ -250,8 +250,9 @@ public class AgentInfoActivity extends ExpandableListActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Starts the request chain; it runs on every resume while isFirstInto stays true.
+        // Starts the request chain on the first resume only.
         if(isFirstInto) {
+            isFirstInto = false;
             requestInfo(LEVEL_CODE);
         }
     }
@@ -266,9 +267,7 @@ public class AgentInfoActivity extends ExpandableListActivity {
         mListAgentInfo.getLoadingLayoutProxy().setLastUpdatedLabel("最后更新:"+label);
         if(mListAgentInfo.isHeaderShown())
         {
-            // Both branches set labels on the end (pull-up) layout only, chosen by whether the
-            // header shows at setup time.
-            ILoadingLayout proxy = mListAgentInfo.getLoadingLayoutProxy(false, true);
+            ILoadingLayout proxy = mListAgentInfo.getLoadingLayoutProxy(true, false);
             proxy.setRefreshingLabel("正在加载");// 刷新时
             proxy.setReleaseLabel("放开刷新");// 下来达到一定距离时，显示的提示
             proxy.setPullLabel("下拉刷新");
@@ -283,10 +282,12 @@ public class AgentInfoActivity extends ExpandableListActivity {
         mListAgentInfo.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ExpandableListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
-                // Pulling down sends no request; it resets LIST_BOTTOM_SIZE and ends the refresh.
+                // Pulling down resets LIST_BOTTOM_SIZE and reloads the groups from page 1.
                 // Pulling up fetches the next page using the quantity of the last child request.
                 if(refreshView.isHeaderShown()) {
                     BuildConfig.LIST_BOTTOM_SIZE = 0;
+                    pageNum = 1;
+                    requestInfo(ONE_CODE);
                     mListAgentInfo.onRefreshComplete();
                 }else {
                         pageNum++;

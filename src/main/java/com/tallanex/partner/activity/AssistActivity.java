@@ -168,6 +168,7 @@ public class AssistActivity extends BaseActivity {
     private void selectImage() {
         if (!LPhone.sdcard()) {
             AppToast.showLongText(mContext, "SD卡读写失败");
+            new ReOnCancelListener().onCancel(null);
             return;
         }
         final String[] selectPicTypeStr = {"拍照", "图库"};
@@ -415,10 +416,11 @@ public class AssistActivity extends BaseActivity {
         }
 
         public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
-            if (mUploadMessage == null) {
-                mUploadMessage = uploadMsg;
-                selectImage();
+            if (mUploadMessage != null) {
+                mUploadMessage.onReceiveValue(null);
             }
+            mUploadMessage = uploadMsg;
+            selectImage();
         }
 
         public void openFileChooser(ValueCallback<Uri> valueCallback) {
@@ -434,10 +436,9 @@ public class AssistActivity extends BaseActivity {
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
             if (mUploadMessagesAboveL != null) {
                 mUploadMessagesAboveL.onReceiveValue(null);
-            } else {
-                mUploadMessagesAboveL = filePathCallback;
-                selectImage();
             }
+            mUploadMessagesAboveL = filePathCallback;
+            selectImage();
 
             return true;
         }

@@ -1,6 +1,7 @@
 package com.tallanex.partner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -153,6 +154,16 @@ public class ProfitTest extends StubTestBase {
 		lv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
 		lv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 100, 0));
 		waitUntil(() -> rows(lv).getCount() == 0);
+
+		// Check all, tick the second row on and off, uncheck all: no row is chosen.
+		DrawRangeActivity none = start(DrawRangeActivity.class, rangeIntent);
+		ListView noneList = ((PullToRefreshBase<ListView>) none.findViewById(R.id.lv)).getRefreshableView();
+		waitUntil(() -> rows(noneList) != null && rows(noneList).getCount() == 2);
+		click(none.findViewById(R.id.iv_select));
+		for (int k = 0; k < 2; k++) noneList.performItemClick(noneList.getAdapter().getView(2, null, noneList), 2, 2);
+		click(none.findViewById(R.id.iv_select));
+		click(none.findViewById(R.id.confirm_range));
+		assertNull(shadowOf(none).getResultIntent());
 	}
 
 	@Test

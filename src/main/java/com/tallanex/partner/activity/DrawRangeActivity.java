@@ -56,7 +56,7 @@ public class DrawRangeActivity extends BaseActivity {
 	TextView tvSum;//金额的总和
 	private ProfitRangeRequestDTO requestDTO;//请求的实体类
 	private ProfitRangeAdapter adapter;//适配器
-	private List<ProfitRangeInfoList> mList;//集合，返回的响应类
+	private List<ProfitRangeInfoList> mList = new ArrayList<>();//集合，返回的响应类
 	private Double sum = (double) 0;//全选或者全不选时总和
 	private Double sum01 = (double) 0;//手动选择需要的总和
 	private int checkNum;// 记录选中的条目数量
@@ -176,16 +176,15 @@ public class DrawRangeActivity extends BaseActivity {
 			dataChanged();
 			tvSum.setText(FormatTools.formatDecimal(String.valueOf(sum01))+"元");
 		} else {
-			// Uncheck-all inverts each row rather than clearing it, and checkNum moves by one per
-			// row. Each index needs an entry in the map, or the Boolean unboxing throws. The shown
+			// Uncheck-all clears each row, and checkNum drops by one per selected row. Each index
+			// needs an entry in the map, or the Boolean unboxing throws. The shown
 			// total is always 0 afterwards.
 			for (int i = 0; i < mList.size(); i++) {
 				if ((Boolean) ProfitRangeAdapter.getIsSelected().get(i)) {
 					ProfitRangeAdapter.getIsSelected().put(i, false);
 					checkNum--;
 				} else {
-					ProfitRangeAdapter.getIsSelected().put(i, true);
-					checkNum++;
+					ProfitRangeAdapter.getIsSelected().put(i, false);
 				}
 			}
 			dataChanged();
@@ -267,7 +266,7 @@ public class DrawRangeActivity extends BaseActivity {
 	private void setRefrshListener() {
 		lvRange.setMode(PullToRefreshBase.Mode.BOTH);
 		if (lvRange.isHeaderShown()) {
-			ILoadingLayout startLabels = lvRange.getLoadingLayoutProxy(false, true);
+			ILoadingLayout startLabels = lvRange.getLoadingLayoutProxy(true, false);
 			startLabels.setRefreshingLabel("正在加载");
 			startLabels.setReleaseLabel("放开刷新");
 			startLabels.setPullLabel("下拉刷新");
@@ -383,10 +382,10 @@ public class DrawRangeActivity extends BaseActivity {
 						data = (ProfitRangeResponseDTO) MyGson.fromJson(mContext, result, ProfitRangeResponseDTO.class);
 						if (data != null) {
 							int retCode = data.getRetCode();
-							// On a nonzero retCode, mList becomes an empty list, so later loops
-							// over it do nothing. When data is null, mList keeps its previous
-							// value, which is null before the first response.
-							mList = new ArrayList<>();
+							// On a nonzero retCode, mList keeps the rows already shown. When data
+							// is null, mList keeps its previous value, which is an empty list
+							// before the first response.
+							List<ProfitRangeInfoList> empty = new ArrayList<>();
 							if (retCode == 0) {
 								mList = data.getList();
 								adapter.setDatas(mList);
@@ -394,7 +393,7 @@ public class DrawRangeActivity extends BaseActivity {
 								// rows are rebuilt from the new list.
 								lvRange.setAdapter(adapter);
 							} else {
-								adapter.addDatas(mList);
+								adapter.addDatas(empty);
 							}
 						}
 						isFrist = true;

@@ -79,6 +79,7 @@ public class EditMyAddressActivity extends BaseActivity implements SelectAreaInt
     public static final int DELETE = 3;
     private AreaDialog dialog;
     private Address address;
+    private boolean isDataLoaded = false;
     private String provinceId;
     private String cityId;
     private String backCode;
@@ -216,8 +217,8 @@ public class EditMyAddressActivity extends BaseActivity implements SelectAreaInt
     @Override
     protected void onResume() {
         super.onResume();
-        // In edit mode every resume reloads the fields from address, replacing any text typed
-        // before leaving the screen; in add mode address is null and nothing changes.
+        // In edit mode the fields are filled from address only once, so text typed before
+        // leaving the screen is kept; in add mode address is null and nothing changes.
         initData();
     }
 
@@ -246,7 +247,8 @@ public class EditMyAddressActivity extends BaseActivity implements SelectAreaInt
     };
 
     private void initData() {
-        if (address != null) {
+        if (address != null && !isDataLoaded) {
+            isDataLoaded = true;
             tv_receiver_name.setText(address.getName());
             tv_receiver_phone.setText(address.getMobile());
             marea_province.setText(address.getCity());

@@ -309,11 +309,14 @@ public class FeedBackActivity extends BaseActivity {
                 File fZip = new File(PathUtil.APP_LOG_PATH);
 
                 try {
-                    // A zip failure is only printed; the flow still goes on to share or upload
-                    // whatever is at zipPath.
+                    // A zip failure ends the flow here, so nothing at zipPath is shared or
+                    // uploaded.
                     new ZipUtils().zipFiles(fZip, zipFile);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(R.id.ui_dismiss_dialog);
+                    mHandler.obtainMessage(R.id.ui_show_text, R.string.upload_photo_fail, 0).sendToTarget();
+                    return;
                 }
 
                 HProgress.dismiss();

@@ -151,6 +151,7 @@ public class AccountTest extends StubTestBase {
 		FrogetPasswordActivity forget = openForgotten();
 		type(forget, R.id.usernameEdit, "13800000002");
 		type(forget, R.id.verifiedEdit, "123456");
+		type(forget, R.id.userIdCardEdit, "330100198502020022");
 		click(forget.findViewById(R.id.nextBtn));
 		assertEquals("代理商编号不能为空", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(forget).getNextStartedActivity());

@@ -183,8 +183,8 @@ public class FrogetPasswordActivity extends BaseActivity {
 			AppToast.showLongText(mContext, getString(R.string.empty_phone));
 		} else if ("".equals(mVerifiedStr)) {
 			AppToast.showLongText(mContext, getString(R.string.verified_code));
-		} else if ("".equals(mVerifiedStr)) {
-			AppToast.showLongText(mContext, getString(R.string.verifiedEditStr));
+		} else if ("".equals(mUserIdCard)) {
+			AppToast.showLongText(mContext, "请输入法人身份证");
 		} else if ("".equals(mAgentNumberStr)) {
 			AppToast.showLongText(mContext, "代理商编号不能为空");
 		} else {
@@ -278,6 +278,9 @@ public class FrogetPasswordActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (mTime != null) {
+			mTime.cancel();
+		}
 		super.onDestroy();
 	}
 

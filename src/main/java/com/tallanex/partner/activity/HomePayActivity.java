@@ -1,6 +1,7 @@
 package com.tallanex.partner.activity;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -124,6 +125,12 @@ public class HomePayActivity extends BaseActivity {
                                 @Override
                                 public void doClickListener() {
                                     dialog.dismiss();
+                                }
+                            });
+                            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                @Override
+                                public void onDismiss(DialogInterface dialogInterface) {
+                                    Looper.myLooper().quit();
                                 }
                             });
                             Looper.loop();// 进入loop中循环，查看消息队列

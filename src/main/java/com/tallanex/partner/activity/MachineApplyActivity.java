@@ -75,6 +75,8 @@ public class MachineApplyActivity extends BaseActivity {
                     helper.getView(R.id.iv_pos).setBackgroundResource(R.mipmap.pos_1);
                 } else if (getString(R.string.pos_name2).contains(item.getName())) {
                     helper.getView(R.id.iv_pos).setBackgroundResource(R.mipmap.pos_2);
+                } else {
+                    helper.getView(R.id.iv_pos).setBackgroundResource(0);
                 }
                 helper.setText(R.id.tv_pos_name, item.getName());
                 helper.setText(R.id.tv_pos_privce, "¥" + item.getPrice() + "/台");

@@ -56,8 +56,8 @@ public class WorkTest extends StubTestBase {
 
 	private static String page(MerDetailInfoActivity detail) {
 		WebView web = detail.findViewById(R.id.tv_detail);
-		waitUntil(() -> shadowOf(web).getLastLoadData() != null);
-		return shadowOf(web).getLastLoadData().data;
+		waitUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+		return shadowOf(web).getLastLoadDataWithBaseURL().data;
 	}
 
 	private static ListAdapter rows(View pullList) {

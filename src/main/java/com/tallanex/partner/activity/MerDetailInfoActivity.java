@@ -278,9 +278,8 @@ public class MerDetailInfoActivity extends BaseActivity {
 									htmlString = htmlString + "<p style=\"text-align:left; \">商户法人手机号" + "<span style=\" float:right;\">" + "</span>"+"</p>" + "<hr/>";
 								}
 
-								// The charset is given in the MIME type because the encoding
-								// argument is null.
-								mTvDetail.loadData(htmlString, "text/html;charset=UTF-8", null);
+								// The charset is given as the encoding argument.
+								mTvDetail.loadDataWithBaseURL(null, htmlString, "text/html", "UTF-8", null);
 							} else {
 								AppToast.showLongText(mContext, detailDTO.getRetMessage());
 							}
@@ -331,7 +330,7 @@ public class MerDetailInfoActivity extends BaseActivity {
 
 								// This replaces whatever the WebView showed before, so a repeat
 								// fetch on resume does not add duplicate rows.
-								mTvDetail.loadData(htmlString, "text/html;charset=UTF-8", null);
+								mTvDetail.loadDataWithBaseURL(null, htmlString, "text/html", "UTF-8", null);
 							} else {
 								AppToast.showLongText(mContext, transDTO.getRetMessage());
 							}
@@ -402,7 +401,7 @@ public class MerDetailInfoActivity extends BaseActivity {
 									htmlString = htmlString + "<p style=\"text-align:left; \">    代理商创建时间 "+"<span style=\" float:right;\">" + "</span>" + "</p>" + "<hr/>";
 								}
 
-								mTvDetail.loadData(htmlString, "text/html;charset=UTF-8", null);
+								mTvDetail.loadDataWithBaseURL(null, htmlString, "text/html", "UTF-8", null);
 							} else {
 								AppToast.showLongText(mContext, agentDetailDTO.getRetMessage());
 							}

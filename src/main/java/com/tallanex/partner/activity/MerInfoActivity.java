@@ -243,7 +243,7 @@ public class MerInfoActivity extends ExpandableListActivity {
         mListMerInfo.getLoadingLayoutProxy().setLastUpdatedLabel("最后更新:" + label);
         if (mListMerInfo.isHeaderShown()) {
 
-            ILoadingLayout startLabels = mListMerInfo.getLoadingLayoutProxy(false, true);
+            ILoadingLayout startLabels = mListMerInfo.getLoadingLayoutProxy(true, false);
             startLabels.setRefreshingLabel("正在加载");
             // 可松开时显示的提示
             startLabels.setReleaseLabel("放开刷新");
@@ -265,7 +265,11 @@ public class MerInfoActivity extends ExpandableListActivity {
                     if (PageNum > 1) {
                         PageNum = PageNum - 1;
                         requestListInFo(LIST_CODE, mQuantity);
+                    } else {
+                        mHandler.sendEmptyMessage(R.id.ui_update_ui);
                     }
+                } else if (agentlist == null) {
+                    mHandler.sendEmptyMessage(R.id.ui_update_ui);
                 } else {
                     // Pulling the footer moves forward with no upper bound. An empty page leaves
                     // the current children shown, but PageNum stays advanced.
@@ -391,6 +395,7 @@ public class MerInfoActivity extends ExpandableListActivity {
         private int mType = 1;
         private String result;
         private Map<String, String> mParams;
+        private int mGroupId = groupId;
 
         public NetCotnent(Handler uiHandler, int type, Map<String, String> params) {
             super(uiHandler);
@@ -435,9 +440,9 @@ public class MerInfoActivity extends ExpandableListActivity {
                                         merInfosList = merInfos.getList();
                                     }
                                     if (merInfosList != null && merInfosList.size() > 0) {
-                                        // The rows go into the group recorded in groupId when this
-                                        // reply is handled, not when the request was sent.
-                                        mMerExpandAdapter.addChildDatas(merInfosList, groupId);
+                                        // The rows go into the group recorded in groupId when the
+                                        // request was sent, not when this reply is handled.
+                                        mMerExpandAdapter.addChildDatas(merInfosList, mGroupId);
                                     }
                                 }
                             } else {
@@ -505,8 +510,8 @@ public class MerInfoActivity extends ExpandableListActivity {
                                     // Group 0's children are requested, and groupId is set so the
                                     // reply fills that group. expandGroup does not fire the group
                                     // click listener, so no second request is sent.
-                                    requestListInFo(LIST_CODE, ((ExpandMercInfo) titleDTO.getTitle().get(0)).getQuantity());
                                     groupId = 0;
+                                    requestListInFo(LIST_CODE, ((ExpandMercInfo) titleDTO.getTitle().get(0)).getQuantity());
                                     mListMerInfo.getRefreshableView().expandGroup(0);
                                 } else {
                                     // With no titles, the image placeholder replaces the list.

@@ -250,9 +250,8 @@ public class MerchantRateActivity extends BaseActivity {
         String jsondata = MyGson.toJson(map);
         Map<String, String> params = new HashMap<>();
         params.put("requestData", jsondata);
-        // The reply is tagged RATE_CODE, so it goes through the RATE_CODE branch of handleResult.
-        // A success with a non-empty retData opens the rate dialog again.
-        new NetCotnent(mHandler, RATE_CODE, params).execute(url);
+        // The reply is tagged UPDATE_CODE, so it goes through the UPDATE_CODE branch of handleResult.
+        new NetCotnent(mHandler, UPDATE_CODE, params).execute(url);
     }
 
     /**
@@ -307,12 +306,19 @@ public class MerchantRateActivity extends BaseActivity {
                                         mMercRateAdapter.addDatas(oneDTO.getResponseDate());
                                     }
                                 } else {
-                                    // Runs for any page whose list is null or empty, and hides the
-                                    // whole list view.
-                                    mListRefresh.setVisibility(View.GONE);
+                                    // Page one with no data hides the list view. A later empty page
+                                    // keeps the list and steps pageNum back.
+                                    if (pageNum == 1) {
+                                        mListRefresh.setVisibility(View.GONE);
+                                    } else {
+                                        pageNum -= 1;
+                                    }
                                     AppToast.makeToast(mContext, "暂无数据");
                                 }
                             } else {
+                                if (pageNum > 1) {
+                                    pageNum -= 1;
+                                }
                                 AppToast.showLongText(mContext, oneDTO.getRetMessage());
                             }
                         }
@@ -344,6 +350,8 @@ public class MerchantRateActivity extends BaseActivity {
                         }
                         break;
                 }
+            } else if (mType == ONE_CODE && pageNum > 1) {
+                pageNum -= 1;
             }
         }
     }
@@ -355,21 +363,18 @@ public class MerchantRateActivity extends BaseActivity {
         // BOTH lets the list be pulled from the top and from the bottom.
         mListRefresh.setMode(PullToRefreshBase.Mode.BOTH);
         // 设置下拉刷新文本
-        if (mListRefresh.isHeaderShown()) {
-            // getLoadingLayoutProxy(false, true) selects only the footer labels, so both branches
-            // change the footer text.
-            ILoadingLayout startLabels = mListRefresh.getLoadingLayoutProxy(
-                    false, true);
-            startLabels.setRefreshingLabel("正在加载");
-            startLabels.setReleaseLabel("放开刷新");
-            startLabels.setPullLabel("下拉刷新");
-        } else {
-            ILoadingLayout endLabels = mListRefresh.getLoadingLayoutProxy(
-                    false, true);
-            endLabels.setPullLabel("上拉加载");
-            endLabels.setRefreshingLabel("正在加载");
-            endLabels.setReleaseLabel("放开刷新");
-        }
+        // getLoadingLayoutProxy(true, false) selects only the header labels, and
+        // getLoadingLayoutProxy(false, true) only the footer labels.
+        ILoadingLayout startLabels = mListRefresh.getLoadingLayoutProxy(
+                true, false);
+        startLabels.setRefreshingLabel("正在加载");
+        startLabels.setReleaseLabel("放开刷新");
+        startLabels.setPullLabel("下拉刷新");
+        ILoadingLayout endLabels = mListRefresh.getLoadingLayoutProxy(
+                false, true);
+        endLabels.setPullLabel("上拉加载");
+        endLabels.setRefreshingLabel("正在加载");
+        endLabels.setReleaseLabel("放开刷新");
         // The time is formatted once, at setup, and is not refreshed on later pulls.
         String str = DateUtils.formatDateTime(this, System.currentTimeMillis(),
                 DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);

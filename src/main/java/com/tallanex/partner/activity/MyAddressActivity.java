@@ -400,9 +400,10 @@ public class MyAddressActivity extends BaseActivity implements PullToRefreshView
                                 mDatas.remove(delPosition);
 
                                 // If the default row was deleted and rows remain, the first
-                                // remaining row is sent to setMoren. Its success reload then
-                                // refreshes the list, so the adapter is not updated here.
+                                // remaining row is sent to setMoren. The adapter is given the
+                                // shortened list now, and the success reload refreshes it later.
                                 if(isMoren && mDatas.size() > 0) {
+                                    adaper.setmDatas(mDatas);
                                     setMoren(mDatas.get(0));
                                 }else{
                                     // Otherwise the list is re-sorted and rebound locally without

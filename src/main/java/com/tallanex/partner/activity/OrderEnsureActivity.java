@@ -209,6 +209,9 @@ public class OrderEnsureActivity extends BaseActivity {
 
         } else if (SUBMIT_CODE == type) { //确认订单
 
+            if (products == null || products.isEmpty()) {
+                return;
+            }
             Product product = products.get(0);
             url = "pmsOrderMainAction/submitOrder.action";
 
@@ -279,7 +282,7 @@ public class OrderEnsureActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) { //当文本改变时
                 onText = s.toString();
 
-                if (onText.equals(before))
+                if (onText.equals(beforeText))
                     isChanged = false;
                 else
                     isChanged = true;
@@ -337,6 +340,7 @@ public class OrderEnsureActivity extends BaseActivity {
         if (checkSubmit()) { //非空验证
 
             bottomDialog = new Dialog(this, R.style.BottomDialog);
+            posType = 1;
             View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_pay_style, null);
 
             btn_next = (Button) contentView.findViewById(R.id.btn_next);
@@ -485,13 +489,15 @@ public class OrderEnsureActivity extends BaseActivity {
 
 
                                 if (products != null && products.size() > 0) {
-                                    for (int i = 0; i < products.size(); i++) {
+                                    for (int i = products.size() - 1; i >= 0; i--) {
 
                                         if (!posDTO.getName().contains(products.get(i).getName())) {
                                             products.remove(i);
                                         }
                                     }
-                                    initData(products.get(0));
+                                    if (!products.isEmpty()) {
+                                        initData(products.get(0));
+                                    }
                                 }
 
                                 if (ensureOrderDTO.getMerchantAddress() != null && ensureOrderDTO.getMerchantAddress().size() > 0) {

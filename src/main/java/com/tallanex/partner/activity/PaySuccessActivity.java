@@ -112,7 +112,7 @@ public class PaySuccessActivity extends BaseActivity{
 
         if (getIntent().getStringExtra("amount") != null 
                 && !"".equals(getIntent().getStringExtra("amount"))){
-            mllAmount.setVisibility(View.GONE);
+            mllAmount.setVisibility(View.VISIBLE);
             mAmount.setText(getIntent().getStringExtra("amount")+"元");
         }
 

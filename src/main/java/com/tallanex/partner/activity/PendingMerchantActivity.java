@@ -39,6 +39,7 @@ import com.tallanex.partner.utils.BuildConfig;
 import com.tallanex.partner.utils.HProgress;
 import com.tallanex.partner.widget.TopBarView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -200,6 +201,7 @@ public class PendingMerchantActivity extends BaseActivity {
 
     @OnClick(R.id.rl_search)
     void search() {
+        pageNum=1;
         requestInFo(LIST_CODE);
         requestInFo(ONE_CODE);
     }
@@ -210,6 +212,15 @@ public class PendingMerchantActivity extends BaseActivity {
      * level spinner, then ARGENT reply, then type spinner, then ONE.
      */
     private void requestInFo(int type) {
+        if ((type == LIST_CODE || type == ONE_CODE) && (mapLevel == null || agentlist == null
+                || mTypeSpinner.getSelectedItemPosition() < 0
+                || mTypeSpinner.getSelectedItemPosition() >= agentlist.size())) {
+            if (type == LIST_CODE && pageNum > 1) {
+                pageNum--;
+            }
+            mHandler.sendEmptyMessage(R.id.ui_update_ui);
+            return;
+        }
         // The literal 1 is LIST_CODE.
         if (type == 1) {
             String url ="pmsAgentInfoAction/PendingMerchantTwo.action";
@@ -320,7 +331,7 @@ public class PendingMerchantActivity extends BaseActivity {
         // BOTH enables pull-down and pull-up.
         mListRefreshInfo.setMode(PullToRefreshBase.Mode.BOTH);
         if (mListRefreshInfo.isHeaderShown()) {
-            ILoadingLayout startLabels = mListRefreshInfo.getLoadingLayoutProxy(false, true);
+            ILoadingLayout startLabels = mListRefreshInfo.getLoadingLayoutProxy(true, false);
             startLabels.setRefreshingLabel("正在加载");// 刷新时
             startLabels.setReleaseLabel("放开刷新");// 下来达到一定距离时，显示的提示
             startLabels.setPullLabel("下拉刷新");// 刚下来时，显示的提示
@@ -394,24 +405,28 @@ public class PendingMerchantActivity extends BaseActivity {
             // current state.
             if (result==null||"".equals(result))
             {
+                if (mType == LIST_CODE && pageNum > 1) {
+                    pageNum--;
+                }
                 return;
             }
             switch (mType) {
                 case LIST_CODE:
                     PendMercListDTO pendList = MyGson.fromJson(mContext, result,
                             PendMercListDTO.class);
+                    if ((pendList == null || pendList.getRetCode() != 0) && pageNum > 1) {
+                        pageNum--;
+                    }
                     if (pendList != null) {
                         if (pendList.getRetCode() == 0) {
                             List<PendMercDTO> pendMercList = pendList.getList();
-                            if (pendMercList != null && pendMercList.size() > 0) {
-                                // Page 1 replaces the data and reattaches the adapter. Later pages
-                                // append. An empty or missing list changes nothing.
-                                if (pageNum == 1) {
-                                    mPendMerchantAapter.setDatas(pendMercList);
-                                    mListRefreshInfo.setAdapter(mPendMerchantAapter);
-                                }else
-                                    mPendMerchantAapter.addDatas(pendMercList);
-                            }
+                            // Page 1 replaces the data and reattaches the adapter, and an empty or
+                            // missing list clears it. Later pages append.
+                            if (pageNum == 1) {
+                                mPendMerchantAapter.setDatas(pendMercList != null ? pendMercList : new ArrayList<PendMercDTO>());
+                                mListRefreshInfo.setAdapter(mPendMerchantAapter);
+                            } else if (pendMercList != null && pendMercList.size() > 0)
+                                mPendMerchantAapter.addDatas(pendMercList);
                         } else {
                             AppToast.showLongText(mContext, pendList.getRetMessage());
                         }

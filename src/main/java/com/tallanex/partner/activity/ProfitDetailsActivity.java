@@ -162,6 +162,7 @@ public class ProfitDetailsActivity extends BaseActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 Spinner s = (Spinner) parent;
                 currentagent = (String) s.getItemAtPosition(position);
+                pageNum = 1;
                 requestBill(SELECTED_CODE);
             }
 
@@ -172,7 +173,10 @@ public class ProfitDetailsActivity extends BaseActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 Spinner s = (Spinner) parent;
                 date = (String) s.getItemAtPosition(position);
-                requestBill(SELECTED_CODE);
+                pageNum = 1;
+                if (currentagent != null || !spAgent.isClickable()) {
+                    requestBill(SELECTED_CODE);
+                }
             }
 
             public void onNothingSelected(AdapterView<?> parent) {
@@ -375,11 +379,11 @@ public class ProfitDetailsActivity extends BaseActivity {
                             GradeLevelInfoDTO.class);
                     if (datalevel != null) {
                         int retCode = datalevel.getRetCode();
-                        // These are reset before retCode is checked. A failed reply therefore
-                        // leaves mapLevel empty while the spinner keeps its old items.
+                        // mList is reset before retCode is checked. mapLevel is only replaced
+                        // on success, so it stays in step with the spinner's items.
                         mList = new ArrayList<GradeLevelList>();
-                        mapLevel = new HashMap<String, String>();
                         if (retCode == 0) {
+                            mapLevel = new HashMap<String, String>();
 
                             mList = datalevel.getAgentLevel();
                             listlevel = new ArrayList<>();

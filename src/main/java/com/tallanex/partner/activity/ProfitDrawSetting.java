@@ -52,6 +52,7 @@ public class ProfitDrawSetting extends BaseActivity {
 
     private boolean isFrist = true;//第一次进入
     private List<ProfitDrawSettingListInfo> mList;
+    private List<ProfitDrawSettingListInfo> mShownList = new ArrayList<ProfitDrawSettingListInfo>();
     private ProfitDrawRequestDTO requestDTO;
 
     private String typeStr;
@@ -82,6 +83,7 @@ public class ProfitDrawSetting extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        requestDTO = null;
         requestInfo(PROFIT_CODE);
     }
 
@@ -121,7 +123,7 @@ public class ProfitDrawSetting extends BaseActivity {
         //刷新模式
         lv_profit.setMode(PullToRefreshBase.Mode.BOTH);
         if (lv_profit.isHeaderShown()) {
-            ILoadingLayout startLabels = lv_profit.getLoadingLayoutProxy(false, true);
+            ILoadingLayout startLabels = lv_profit.getLoadingLayoutProxy(true, false);
             startLabels.setRefreshingLabel("正在加载");
             startLabels.setReleaseLabel("放开刷新");
             startLabels.setPullLabel("下拉刷新");
@@ -143,7 +145,7 @@ public class ProfitDrawSetting extends BaseActivity {
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 int pageNum = Integer.valueOf(requestDTO.getPageNum());
                 if (refreshView.isHeaderShown()) {//下拉刷新
-                    requestDTO.setPageNum(String.valueOf(--pageNum));
+                    requestDTO = new ProfitDrawRequestDTO();
 
                 } else {//上拉加载更多
                     requestDTO.setPageNum(String.valueOf(++pageNum));
@@ -203,14 +205,15 @@ public class ProfitDrawSetting extends BaseActivity {
 
                                     adapter = new ProfitDrawSettingAdapter(mContext);
                                     adapter.setDatas(mList);
+                                    mShownList = new ArrayList<ProfitDrawSettingListInfo>(mList);
                                     lv_profit.setAdapter(adapter);
                                     //item点击事件
                                     lv_profit.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                             ImageView state = (ImageView) view.findViewById(R.id.state);
-                                            typeStr = mList.get(position - 1).getType();
-                                            agentNumStr = mList.get(position - 1).getAgentNumber();
+                                            typeStr = mShownList.get(position - 1).getType();
+                                            agentNumStr = mShownList.get(position - 1).getAgentNumber();
                                             if ("0".equals(typeStr)) {
                                                 state.setImageResource(R.mipmap.open);
                                                 typeStr = "1";
@@ -224,6 +227,7 @@ public class ProfitDrawSetting extends BaseActivity {
                                     });
                                 } else {
                                     adapter.addDatas(mList);
+                                    mShownList.addAll(mList);
                                 }
                             }
 

@@ -130,15 +130,15 @@ public class ProfitSelectDetailsActivity extends ExpandableListActivity {
                         | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
         expandableListView.getLoadingLayoutProxy().setLastUpdatedLabel(
                 "最后更新:" + label);
-        // Both branches call getLoadingLayoutProxy(false, true), so only the end (footer) layout
-        // receives these labels.
-        if (expandableListView.isHeaderShown()) {
+        // The start (header) layout and the end (footer) layout each receive their own labels.
+        {
             ILoadingLayout startLabels = expandableListView
-                    .getLoadingLayoutProxy(false, true);
+                    .getLoadingLayoutProxy(true, false);
             startLabels.setRefreshingLabel("正在加载");
             startLabels.setReleaseLabel("放开刷新");
             startLabels.setPullLabel("下拉刷新");
-        } else {
+        }
+        {
             ILoadingLayout endLabels = expandableListView.getLoadingLayoutProxy(
                     false, true);
             endLabels.setPullLabel("上拉加载");
@@ -151,10 +151,12 @@ public class ProfitSelectDetailsActivity extends ExpandableListActivity {
             public void onRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
                 if (refreshView.isHeaderShown()) {
                     // A header pull goes back one page only when past page 1. On page 1 it sends
-                    // no request.
+                    // no request and only ends the refresh.
                     if (PageNum > 1) {
                         PageNum--;
                         requestListInFo(TWO_CODE, mQuantity);
+                    } else {
+                        mHandler.sendEmptyMessage(R.id.ui_update_ui);
                     }
                 } else {
                     // A footer pull always moves forward one page.

@@ -560,12 +560,13 @@ public class ProfitSelectedActivity extends BaseActivity {
                                     expandableListView.setAdapter(profitSelectAdapter);
 
                                     // 立即向主线程发送消息
-                                    Timer timer = new Timer();
+                                    final Timer timer = new Timer();
                                     timer.schedule(new TimerTask() {
                                         public void run() {
                                             Message message = handler.obtainMessage();
                                             message.what = 2;
                                             handler.sendMessage(message);
+                                            timer.cancel();
                                         }
                                     }, 0);
                                 }
@@ -590,7 +591,7 @@ public class ProfitSelectedActivity extends BaseActivity {
                                     // case 1.
                                     childArray.add(lists);
                                     // 立即向主线程发送消息
-                                    Timer timer = new Timer();
+                                    final Timer timer = new Timer();
                                     // The message reaches handler, which was created with the
                                     // activity, so the expansion runs on the main thread after
                                     // handleResult returns.
@@ -599,6 +600,7 @@ public class ProfitSelectedActivity extends BaseActivity {
                                             Message message = handler.obtainMessage();
                                             message.what = 1;
                                             handler.sendMessage(message);
+                                            timer.cancel();
                                         }
                                     }, 0);
                                 } else {

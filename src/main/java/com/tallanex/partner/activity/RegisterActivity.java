@@ -251,6 +251,9 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mTime != null) {
+            mTime.cancel();
+        }
         super.onDestroy();
     }
 
@@ -505,6 +508,9 @@ public class RegisterActivity extends BaseActivity {
 
             // For a null or empty body nothing is parsed and no toast is shown.
             if (result == null || "".equals(result)) {
+                if (mType == REGISTER_CODE) {
+                    regisButton.setClickable(true);
+                }
                 return;
             }
 

@@ -214,10 +214,8 @@ public class SilentMerActivity extends ExpandableListActivity {
 				"最后更新:" + label);
 		// 下拉更新时的属性设置
 		if (mListMerInfo.isHeaderShown()) {
-			// (false, true) selects only the end loading layout, so these labels apply to the
-			// pull-up footer.
-			ILoadingLayout proxy = mListMerInfo.getLoadingLayoutProxy(false,
-					true);
+			ILoadingLayout proxy = mListMerInfo.getLoadingLayoutProxy(true,
+					false);
 			proxy.setRefreshingLabel("正在加载");
 			proxy.setReleaseLabel("放开刷新");
 			proxy.setPullLabel("下拉刷新");
@@ -564,6 +562,7 @@ public class SilentMerActivity extends ExpandableListActivity {
 					public void slectRate(String rate) {
 						// 选中某一条后的操作
 						select_time.setText(rate);
+						padeNum = 1;
 						// Changing the filter refreshes the summary; that in turn reloads the rows
 						// from page 1.
 						requestInfo(ONE_CODE);

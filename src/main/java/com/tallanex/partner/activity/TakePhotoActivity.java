@@ -259,7 +259,7 @@ public class TakePhotoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data == null) {
+        if (resultCode == RESULT_OK && data == null) {
             Toast.makeText(mContext, "照片返回失败，请检查存储权限之后重试", Toast.LENGTH_LONG).show();
         } else {
             if (resultCode == RESULT_OK) {

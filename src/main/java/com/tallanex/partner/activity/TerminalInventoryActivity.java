@@ -311,13 +311,18 @@ public class TerminalInventoryActivity extends FragmentActivity {
 			super(context, callBack, year, monthOfYear, dayOfMonth);
 			setTitle("请选择日期");
 			// 隐藏日的选择列，只保留年月
-			ViewGroup root = (ViewGroup) getDatePicker().getChildAt(0);
-			ViewGroup view = (ViewGroup) root.getChildAt(0);
-			// Depends on the picker's internal view order, with the day column as the third child
-			// of the first nested group. A different picker layout would hide the wrong column or
-			// fail on the casts.
-			View dayPicker = (View) view.getChildAt(2);
-			dayPicker.setVisibility(View.GONE);
+			View root = getDatePicker().getChildAt(0);
+			View inner = root instanceof ViewGroup ? ((ViewGroup) root).getChildAt(0) : null;
+			if (inner instanceof ViewGroup) {
+				ViewGroup view = (ViewGroup) inner;
+				// Depends on the picker's internal view order, with the day column as the third child
+				// of the first nested group. A different picker layout would hide the wrong column or
+				// leave every column shown.
+				View dayPicker = (View) view.getChildAt(2);
+				if (dayPicker != null) {
+					dayPicker.setVisibility(View.GONE);
+				}
+			}
 		}
 
 		@Override
@@ -353,6 +358,10 @@ public class TerminalInventoryActivity extends FragmentActivity {
 		// The list and load-more branches index agentlist by the level spinner position, so they
 		// need a finished LEVEL_CODE response first.
 		if (type == LIST_CODE){
+			int levelPosition = mLevelSpinner.getSelectedItemPosition();
+			if (agentlist == null || levelPosition < 0 || levelPosition >= agentlist.size()) {
+				return;
+			}
 			String url = "pmsAgentInfoAction/TerminalInventoryTwo.action";
 			Map<String,String> map = new HashMap<String,String>();
 			refreshType = 1;
@@ -424,6 +433,12 @@ public class TerminalInventoryActivity extends FragmentActivity {
 			params.put("requestData", jsondata);
 			new NetCotnent(mHandler, type, params).execute(url);
 		}else if (type == MORE_CODE){
+			int levelPosition = mLevelSpinner.getSelectedItemPosition();
+			if (agentlist == null || levelPosition < 0 || levelPosition >= agentlist.size()) {
+				pagenum--;
+				mListRefreshInfo.stopLoadMore();
+				return;
+			}
 			String url = "pmsAgentInfoAction/TerminalInventoryTwo.action";
 			Map<String, String> map = new HashMap<String,String>();
 			// Any value other than 1 makes stopRefresh() stop the load-more footer.

@@ -123,8 +123,7 @@ public class TerminalTest extends StubTestBase {
 		unbind(list, 0);
 		waitUntil(() -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("", stub.find("terminals", "sn", "SN30001").get("mercId").getAsString());
-		unbind(list, 0);
-		waitUntil(() -> "终端已解绑".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, rows(list));
 
 		click(search);
 		waitUntil(() -> rows(list) == 0);

@@ -307,6 +307,9 @@ public class TerminalTerminationActivity extends BaseActivity implements XListVi
         @Override
         protected void handleResult() {
             // A null or empty body is ignored without any message.
+            if ((result == null || "".equals(result)) && mType == MORE_CODE) {
+                page--;
+            }
             if (result != null && !"".equals(result)) {
                 switch (mType) {
                     case 1:
@@ -370,6 +373,9 @@ public class TerminalTerminationActivity extends BaseActivity implements XListVi
                             int retCode = dataTerminal.getRetCode();
                             if (retCode == 0) {
                                 AppToast.showLongText(mContext, "解绑成功");
+                                list.remove(mPosition);
+                                adapter.setDatas(list);
+                                adapter.notifyDataSetChanged();
                             } else {//数据请求失败，信息提示
                                 AppToast.showLongText(mContext, dataTerminal.getRetMessage());
                             }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -161,6 +162,14 @@ public class TerminalTest extends StubTestBase {
 		ThawTwoListInfo merchant = (ThawTwoListInfo) days.getChild(0, 0);
 		assertEquals("龙井茶庄 杭州代理 2级 未激活 未解冻", merchant.getMercName() + " " + merchant.getAgentName() + " "
 				+ merchant.getLevel() + " " + merchant.getActivationType() + " " + merchant.getThawType());
+
+		// Opening the second day loads that day's merchants under it; the first day keeps its own.
+		settle();
+		ExpandableListView dayList = screen.getExpandableListView();
+		dayList.performItemClick(null, dayList.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(1)), 1);
+		settle();
+		assertEquals("钱塘水果行 龙井茶庄", ((ThawTwoListInfo) days.getChild(1, 0)).getMercName() + " "
+				+ ((ThawTwoListInfo) days.getChild(0, 0)).getMercName());
 
 		select(screen.findViewById(R.id.spinner_thaw), "已激活");
 		waitUntil(() -> days.getGroupCount() == 1 && days.getChildrenCount(0) == 1

@@ -129,9 +129,13 @@ public class ThawActivity extends ExpandableListActivity {
 			@Override
 			public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
 				ThawOneListInfo group = (ThawOneListInfo) mMerExpandAdapter.getGroup(groupPosition);
-				// Later detail pages attach to the tapped group. Returning false keeps the default
-				// expand and collapse.
+				// Later detail pages attach to the tapped group; opening it loads the first page of
+				// its date. Returning false keeps the default expand and collapse.
 				groupId = groupPosition;
+				if (!mListMerInfo.getRefreshableView().isGroupExpanded(groupPosition)) {
+					PageNum = 1;
+					requestListInFo(LIST_CODE, group.getDate());
+				}
 				return false;
 			}
 		});
@@ -248,7 +252,7 @@ public class ThawActivity extends ExpandableListActivity {
 				| DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 		mListMerInfo.getLoadingLayoutProxy().setLastUpdatedLabel("最后更新:" + str);
 		if (mListMerInfo.isHeaderShown()) {
-			ILoadingLayout endLabels = mListMerInfo.getLoadingLayoutProxy(false, true);
+			ILoadingLayout endLabels = mListMerInfo.getLoadingLayoutProxy(true, false);
 			endLabels.setRefreshingLabel("正在加载");
 			endLabels.setReleaseLabel("放开刷新");
 			endLabels.setPullLabel("下拉刷新");
@@ -296,7 +300,7 @@ public class ThawActivity extends ExpandableListActivity {
 			}else if ("未激活".equals(thaw)){
 				requestTwoDTO.setThaw("0");
 			}
-			// Kept so pull-to-refresh pages reuse the date of the group first loaded.
+			// Kept so pull-to-refresh pages reuse the date of the current group.
 			this.mQuantity = mQuantity;
 
 

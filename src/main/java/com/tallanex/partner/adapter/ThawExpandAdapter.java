@@ -59,7 +59,7 @@ public class ThawExpandAdapter extends BaseExpandableListAdapter {
 		if (moreData.size() > 0) {
 			List<ThawTwoListInfo> list = new ArrayList<ThawTwoListInfo>();
 			list.addAll(moreData);
-			mExpandMercs.get(groupid).setList(moreData);
+			mExpandMercs.get(groupid).setList(list);
 			notifyDataSetChanged();
 		} else {
 			Toast.makeText(context, "亲，您已加载到最后一页~", Toast.LENGTH_SHORT).show();

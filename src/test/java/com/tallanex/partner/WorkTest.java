@@ -168,6 +168,16 @@ public class WorkTest extends StubTestBase {
 		assertEquals(3, rows(list).getCount());
 
 		ListView trades = (ListView) ((PullToRefreshBase<?>) list).getRefreshableView();
+		// Scrolled to its end, the list is pulled up for page 2, which is empty.
+		settle();
+		trades.setSelection(trades.getCount() - 1);
+		settle();
+		trades.scrollListBy(trades.getHeight());
+		settle();
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 100, 0));
+		settle();
+		assertEquals(3, rows(list).getCount());
 		trades.performItemClick(null, 1, 0);
 		Intent detail = nextStarted(screen);
 		assertEquals("8610010001", detail.getStringExtra("mercId"));

@@ -243,7 +243,7 @@ public class TransInfoActivity extends BaseActivity {
         // BOTH allows pull-down and pull-up gestures.
         mListMerInfo.setMode(PullToRefreshBase.Mode.BOTH);
         if (mListMerInfo.isHeaderShown()) {
-            ILoadingLayout startLabels = mListMerInfo.getLoadingLayoutProxy(false, true);
+            ILoadingLayout startLabels = mListMerInfo.getLoadingLayoutProxy(true, false);
             startLabels.setRefreshingLabel("正在加载");
             startLabels.setReleaseLabel("放开刷新");
             startLabels.setPullLabel("下拉刷新");
@@ -266,12 +266,12 @@ public class TransInfoActivity extends BaseActivity {
                 final Message message = new Message();
                 message.what = R.id.ui_update_ui;
                 // Pulling down ends the animation after one second through ui_update_ui. It goes
-                // back one page only when pageNum is above 1, so page 1 is never requested from
-                // this branch.
+                // back to page 1 only when pageNum is above 1, so the reloaded page replaces the
+                // list.
                 if (refreshView.isHeaderShown()) {
                     mHandler.sendMessageDelayed(message, 1000);
                     if (pageNum > 1) {
-                        pageNum--;
+                        pageNum = 1;
                         requestInFo(LIST_CODE);
                     }
 
@@ -288,7 +288,8 @@ public class TransInfoActivity extends BaseActivity {
 
     @OnClick(R.id.rl_search)
     void search() {
-        // pageNum is left unchanged here, so the current page is requested again.
+        // The search starts again from page 1.
+        pageNum = 1;
         requestInFo(CUME_CODE);
         requestInFo(LIST_CODE);
     }
@@ -419,6 +420,9 @@ public class TransInfoActivity extends BaseActivity {
             // An empty body changes nothing on screen. Ending the refresh relies on the handler
             // messages.
             if (null == result || "".equals(result)) {
+                if (mType == LIST_CODE && pageNum > 1) {
+                    pageNum--;
+                }
                 return;
             }
             switch (mType) {
@@ -441,9 +445,12 @@ public class TransInfoActivity extends BaseActivity {
                                 } else {
                                     mTransInfoAapter.addDatas(transInfosList);
                                 }
+                            } else if (pageNum > 1) {
+                                // An empty later page keeps the loaded rows and steps back to the
+                                // last page.
+                                pageNum--;
                             } else {
-                                // An empty or missing page clears the whole list, whatever pageNum
-                                // is.
+                                // An empty or missing first page clears the whole list.
                                 mTransInfoAapter.clear();
                                 mTransInfoAapter.notifyDataSetChanged();
                             }
@@ -470,6 +477,7 @@ public class TransInfoActivity extends BaseActivity {
                             // reloads the summary and the list for it.
                             mLevelAdapter = new ArrayAdapter<>(mContext, R.layout.spinner_item, R.id.spinner_tv, listagent);
                             mLevelSpinner.setAdapter(mLevelAdapter);
+                            isFistInto = false;
 
                         } else {
                             AppToast.showLongText(mContext, commonInfoListDTO.getRetMessage());
@@ -485,15 +493,16 @@ public class TransInfoActivity extends BaseActivity {
                             // Only the first title entry is used.
                             if (mapCume.getTitle().size() > 0) {
                                 // This is a string comparison, so only exactly "0" counts as no
-                                // volume; "0.00" shows the list. With "0", the list and image
-                                // visibility are left as they were, and the counts are still
-                                // written.
+                                // volume; "0.00" shows the list. With "0", the list is hidden and
+                                // the image shown, and the counts are still written.
                                 if (!"0".equals(mapCume.getTitle().get(0).get("MerchantVolume"))) {
                                     mListMerInfo.setVisibility(View.VISIBLE);
                                     mIv.setVisibility(View.GONE);
                                     tvQuanity.setText(mapCume.getTitle().get(0).get("quantity"));
                                     mCumuAmount.setText(mapCume.getTitle().get(0).get("MerchantVolume"));
                                 } else {
+                                    mListMerInfo.setVisibility(View.GONE);
+                                    mIv.setVisibility(View.VISIBLE);
                                     tvQuanity.setText(mapCume.getTitle().get(0).get("quantity"));
                                     mCumuAmount.setText(mapCume.getTitle().get(0).get("MerchantVolume"));
                                 }

@@ -104,6 +104,9 @@ public class UpdatePswActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mTime != null) {
+            mTime.cancel();
+        }
         super.onDestroy();
     }
 

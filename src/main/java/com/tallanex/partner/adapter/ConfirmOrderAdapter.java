@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ public class ConfirmOrderAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private OrderEnsureActivity context;
 	private Handler handler;
+	private SparseIntArray quantities = new SparseIntArray();
 
 	public ConfirmOrderAdapter(OrderEnsureActivity context,Handler handler, List<Product> data) {
 		this.context = context;
@@ -121,7 +123,10 @@ public class ConfirmOrderAdapter extends BaseAdapter {
 			itemView.iv_pos_image.setBackgroundResource(R.mipmap.pos_2);
 		}
 		
-		itemView.number.addTextChangedListener(new TextWatcher() {
+		if (holder.watcher != null) {
+			holder.number.removeTextChangedListener(holder.watcher);
+		}
+		holder.watcher = new TextWatcher() {
 			
 			@Override
 			public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
@@ -141,7 +146,8 @@ public class ConfirmOrderAdapter extends BaseAdapter {
 				int num=Integer.parseInt(text);
 				Log.d("tgh", num+"");
 			}
-		});
+		};
+		itemView.number.addTextChangedListener(holder.watcher);
 		
 		itemView.plus.setOnClickListener(new View.OnClickListener() {
 
@@ -159,6 +165,7 @@ public class ConfirmOrderAdapter extends BaseAdapter {
 				if(num<=100)
 				 {
 				 holder.number.setText(num+"");
+				 quantities.put(position, num);
 				 Message msg=new Message();
 				 msg.arg1=num;
 				 msg.what=100;
@@ -190,6 +197,7 @@ public class ConfirmOrderAdapter extends BaseAdapter {
 				 msg.arg1=num;
 				 msg.what=100;
 				 handler.sendMessage(msg);
+				 quantities.put(position, num);
 				 holder.number.setText(num+"");
 				 }
 				
@@ -199,9 +207,9 @@ public class ConfirmOrderAdapter extends BaseAdapter {
 		itemView.tv_pos_name.setText(posDTO.getName());
 		itemView.tv_pos_num.setText("10台起订");
 		itemView.tv_pos_privce.setText(posDTO.getPrice());
-		// Each bind resets the quantity to the minimum of 10. The watcher added above sees this
-		// change too.
-		itemView.number.setText("10");
+		// Each bind shows the row's last chosen quantity, or the minimum of 10. The watcher added
+		// above sees this change too.
+		itemView.number.setText(quantities.get(position, 10)+"");
 		return convertView;
 	}
 
@@ -216,6 +224,7 @@ public class ConfirmOrderAdapter extends BaseAdapter {
 		public FontTextView minus;
 		public FontTextView plus;
 		public LinearLayout layout;//加减布剧
+		public TextWatcher watcher;
 	}
 
 	

@@ -32,7 +32,7 @@ public class ProfitRangeAdapter extends BaseAdapter {
     private boolean defulat = false;
     /**
      * Row position to row position for rows whose checkbox is ticked. This map, not isSelected,
-     * decides what getView finally shows, and it is never cleared when the data is replaced.
+     * decides what getView finally shows, and it is cleared when the data is replaced.
      */
     private Map<Integer, Integer> selected = new HashMap<>();
 
@@ -53,6 +53,7 @@ public class ProfitRangeAdapter extends BaseAdapter {
 
     public void setDatas(List<ProfitRangeInfoList> datas) {
         this.datas = datas;
+        selected.clear();
         init();
     }
 
@@ -67,6 +68,7 @@ public class ProfitRangeAdapter extends BaseAdapter {
     public void clear() {
         if (datas != null) {
             datas.clear();
+            selected.clear();
             notifyDataSetChanged();
         }
     }

@@ -1,6 +1,7 @@
 package com.tallanex.partner.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,6 +85,7 @@ public class TransInfoAdapter extends BaseAdapter {
 				holder.tvTransState.setTextColor(Color.GREEN);
 				holder.tvTransState.setText(transInfo.getStatus());
 			} else {
+				holder.tvTransState.setTextColor(holder.defaultStateColors);
 				holder.tvTransState.setText(transInfo.getStatus());
 			}
 		}
@@ -99,6 +101,7 @@ public class TransInfoAdapter extends BaseAdapter {
 		private TextView tvTranOrder;
 		private TextView tvTransState;
 		private TextView tvamount;
+		private ColorStateList defaultStateColors;
 
 		/**
 		 * Attaches itself as the view's tag, and getView reads it back from there.
@@ -109,6 +112,7 @@ public class TransInfoAdapter extends BaseAdapter {
 			tvAgentName = (TextView) view.findViewById(R.id.tv_agent_name);
 			tvTranOrder = (TextView) view.findViewById(R.id.tv_trans_order);
 			tvTransState = (TextView) view.findViewById(R.id.tv_trans_state);
+			defaultStateColors = tvTransState.getTextColors();
 			tvDate = (TextView) view.findViewById(R.id.tv_date);
 			view.setTag(this);
 		}

@@ -10,6 +10,7 @@ import com.google.gson.reflect.TypeToken;
 import com.tallanex.partner.R;
 import com.tallanex.partner.utils.BuildConfig;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,8 +40,16 @@ public class CityPicker extends LinearLayout {
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		LayoutInflater.from(getContext()).inflate(R.layout.city_picker, this);
-		provinces = new Gson().fromJson(new InputStreamReader(getResources().openRawResource(R.raw.city)),
-				new TypeToken<List<Province>>() {}.getType());
+		InputStreamReader reader = new InputStreamReader(getResources().openRawResource(R.raw.city));
+		try {
+			provinces = new Gson().fromJson(reader,
+					new TypeToken<List<Province>>() {}.getType());
+		} finally {
+			try {
+				reader.close();
+			} catch (IOException ignored) {
+			}
+		}
 		final ScrollerNumberPicker provincePicker = (ScrollerNumberPicker) findViewById(R.id.province);
 		final ScrollerNumberPicker cityPicker = (ScrollerNumberPicker) findViewById(R.id.city);
 		ArrayList<String> names = new ArrayList<String>();

@@ -73,6 +73,9 @@ public class ScrollerNumberPicker extends View {
 				offset = 0;
 				if (onSelectListener != null) onSelectListener.endSelect(selected, data.get(selected));
 				break;
+			case MotionEvent.ACTION_CANCEL:
+				offset = 0;
+				break;
 			default:
 				break;
 		}

@@ -343,8 +343,15 @@ public class HomeFragment extends BaseFragment {
     public void onReceive(Context context, Intent intent) {
       // The "count" extra must be a decimal string. A missing or non-numeric value makes
       // Integer.valueOf throw.
-      String count = intent.getExtras().getString("count");
-      bv.setBadgeCount(Integer.valueOf(count));
+      String count = intent.getStringExtra("count");
+      if (TextUtils.isEmpty(count)) {
+        return;
+      }
+      try {
+        bv.setBadgeCount(Integer.valueOf(count));
+      } catch (NumberFormatException e) {
+        return;
+      }
     }
   }
 
@@ -403,6 +410,9 @@ public class HomeFragment extends BaseFragment {
     @Override protected void handleResult() {
       // An empty or missing body is dropped with no message to the user.
       if (result == null || "".equals(result)) {
+        return;
+      }
+      if (getActivity() == null || tv_profit_today == null) {
         return;
       }
       switch (mType) {
@@ -509,6 +519,15 @@ public class HomeFragment extends BaseFragment {
     super.onPause();
     // Stops any playing video when the fragment leaves the foreground.
     JCVideoPlayer.releaseAllVideos();
+  }
+
+  @Override
+  public void onDestroyView() {
+    if (myReceiver != null && getActivity() != null) {
+      getActivity().unregisterReceiver(myReceiver);
+      myReceiver = null;
+    }
+    super.onDestroyView();
   }
 
   @Override

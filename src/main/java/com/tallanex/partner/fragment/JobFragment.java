@@ -160,6 +160,9 @@ public class JobFragment extends BaseFragment {
 
         @Override
         protected void handleResult() {
+            if (getActivity() == null || total_profit == null) {
+                return;
+            }
             // A null or empty body, or JSON that parses to null, updates nothing and shows no
             // message.
             if (result != null && !"".equals(result)) {

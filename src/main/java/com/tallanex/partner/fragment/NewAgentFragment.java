@@ -65,7 +65,7 @@ public class NewAgentFragment extends BaseFragment {
     private String dateType = "1";
     /**
      * Holds the spinner's display name. It is null until the first selection, so a request sent
-     * before then uses mapname.get(null).
+     * before then uses the logged-in agent's number.
      */
     private String agent;
     private List<CurveInfoList> mList;
@@ -120,7 +120,7 @@ public class NewAgentFragment extends BaseFragment {
         protected void handleResult() {
             // A null or empty body, or JSON that parses to null, changes nothing and shows no
             // message.
-            if (result != null && !"".equals(result)) {
+            if (result != null && !"".equals(result) && tvMonth != null) {
                 switch (mType) {
                     case NEWAGENR_CODE:
                         NewMerchantReponseDTO data = MyGson.fromJson(getActivity(), result, NewMerchantReponseDTO.class);
@@ -161,9 +161,10 @@ public class NewAgentFragment extends BaseFragment {
                                 }
                                 adapter = new TestArrayAdapter(getActivity(), listAgent);
                                 adapter.setDropDownViewResource(R.layout.sp_item);
-                                // Setting an adapter can report a selection to the listener, which
-                                // sends a fresh NEWAGENR_CODE request.
+                                // The chosen agent stays selected when it is still in the list.
                                 mySpinner.setAdapter(adapter);
+                                int pos = listAgent.indexOf(agent);
+                                if (pos > 0) mySpinner.setSelection(pos);
                             } else {
                                 AppToast.showLongText(getActivity(), Dto.getRetMessage());
                             }
@@ -192,8 +193,10 @@ public class NewAgentFragment extends BaseFragment {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 Spinner s = (Spinner) parent;
-                agent = (String) s.getItemAtPosition(position);
-                // Each selection refetches with the current dateType.
+                String name = (String) s.getItemAtPosition(position);
+                if (name.equals(agent)) return;
+                agent = name;
+                // Each new selection refetches with the current dateType.
                 requestInfo(NEWAGENR_CODE);
             }
 
@@ -258,7 +261,7 @@ public class NewAgentFragment extends BaseFragment {
             String url = "partnerAction/shareProfit.action";
             NewMerchantRequestDTO requestDTO = new NewMerchantRequestDTO();
             // "全部" uses the logged-in agent's own number; any other name is looked up in mapname.
-            if ("全部".equals(agent)) {
+            if (agent == null || "全部".equals(agent)) {
                 requestDTO.setAgentNum(BuildConfig.getSharedPreferences("login_agentnum"));
 
             } else {

@@ -154,8 +154,9 @@ public class NewMerchant extends BaseFragment {
         if (mCode == NEWMERCHANT_CODE) {
             String url = "partnerAction/shareProfit.action";
             NewMerchantRequestDTO requestDTO = new NewMerchantRequestDTO();
-            // "全部" is the first spinner entry and stands for the logged-in agent's own number.
-            if ("全部".equals(agent)) {
+            // "全部" is the first spinner entry and stands for the logged-in agent's own number, as
+            // does no selection yet.
+            if (agent == null || "全部".equals(agent)) {
                 requestDTO.setAgentNum(BuildConfig.getSharedPreferences("login_agentnum"));
             } else {
                 requestDTO.setAgentNum(mapname.get(agent));
@@ -208,13 +209,14 @@ public class NewMerchant extends BaseFragment {
     };
 
     private void initSpinner() {
-        // Each selection refetches the curve for the chosen agent, including the one the Spinner
-        // reports after setAdapter replaces its items.
+        // Each new selection refetches the curve for the chosen agent.
         mySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 Spinner s = (Spinner) parent;
-                agent = (String) s.getItemAtPosition(position);
+                String name = (String) s.getItemAtPosition(position);
+                if (name.equals(agent)) return;
+                agent = name;
                 requestInfo(NEWMERCHANT_CODE);
             }
 
@@ -350,6 +352,10 @@ public class NewMerchant extends BaseFragment {
             if (result == null || "".equals(result)) {
                 return;
             }
+            // After onDestroy the bound views are null, so a late reply is dropped.
+            if (tvMonth == null) {
+                return;
+            }
             switch (mType) {
                 case NEWMERCHANT_CODE:
                     NewMerchantReponseDTO data = MyGson.fromJson(getActivity(),
@@ -388,11 +394,12 @@ public class NewMerchant extends BaseFragment {
                                 mapname.put(agentlist.get(i).getAgentName(), agentlist.get(i).getAgentNumber());
                                 listAgent.add(agentlist.get(i).getAgentName());
                             }
-                            // A new adapter on every reply resets the selection, which triggers
-                            // another curve request.
+                            // The chosen agent stays selected when it is still in the list.
                             adapter = new TestArrayAdapter(getActivity(), listAgent);
                             adapter.setDropDownViewResource(R.layout.sp_item);
                             mySpinner.setAdapter(adapter);
+                            int pos = listAgent.indexOf(agent);
+                            if (pos > 0) mySpinner.setSelection(pos);
 
                         } else {
                             AppToast.showLongText(getActivity(), Dto.getRetMessage());

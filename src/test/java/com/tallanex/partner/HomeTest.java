@@ -86,6 +86,15 @@ public class HomeTest extends StubTestBase {
 		click(page.findViewById(R.id.one_year));
 		assertEquals("一年新增交易量：", text(page, R.id.text_new02));
 		waitUntil(() -> "14100.00".equals(text(page, R.id.month_add)));
+
+		// Back on the trend after another tab, the chosen agent stays.
+		click(home.findViewById(R.id.new_merchant));
+		click(home.findViewById(R.id.new_trade));
+		settle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the spinner's next layout
+		settle();
+		assertEquals("杭州代理", agents.getSelectedItem());
+		assertEquals("14100.00", text(page, R.id.month_add));
 	}
 
 	@Test

@@ -61,7 +61,7 @@ public class NewTradeFragment extends BaseFragment
 
 	@BindView(R.id.text_new02) TextView textView;
 
-	private String agent;
+	private String agent = "全部";
 	private ArrayAdapter<String> adapter;
 	private List<AgentListInfo> agentlist;
 	private List<String> listAgent;
@@ -185,8 +185,7 @@ public class NewTradeFragment extends BaseFragment
 			NewMerchantRequestDTO requestDTO = new NewMerchantRequestDTO();
 
             // "全部" is the first spinner entry and queries the logged-in agent's own number. Any
-            // other name is looked up in mapname. Before any selection agent is null, and the
-            // lookup then yields null.
+            // other name is looked up in mapname. Before any selection agent is "全部".
             if ("全部".equals(agent))
             {
                 requestDTO.setAgentNum(BuildConfig.getSharedPreferences("login_agentnum"));
@@ -250,7 +249,7 @@ public class NewTradeFragment extends BaseFragment
 		{
 
 			// A null or empty response is dropped silently and the views keep their old values.
-			if (result != null && !"".equals(result))
+			if (result != null && !"".equals(result) && tvToday != null)
 			{
 				switch (mType)
 				{
@@ -298,9 +297,10 @@ public class NewTradeFragment extends BaseFragment
 								}
 								adapter = new TestArrayAdapter(getActivity(), listAgent);
 								adapter.setDropDownViewResource(R.layout.sp_item);
-								// A new adapter can fire onItemSelected for position 0, which
-								// re-requests the curve for "全部".
+								// The chosen agent stays selected when it is still in the list.
 								mySpinner.setAdapter(adapter);
+								int pos = listAgent.indexOf(agent);
+								if (pos > 0) mySpinner.setSelection(pos);
 							}
 							else
 							{
@@ -335,7 +335,9 @@ public class NewTradeFragment extends BaseFragment
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 Spinner s =(Spinner)parent;
                 // Stores the display name; requestInfo turns it back into an agent number.
-                agent = (String) s.getItemAtPosition(position);
+                String name = (String) s.getItemAtPosition(position);
+                if (name.equals(agent)) return;
+                agent = name;
 				requestInfo(NEWTRADE_CODE);
             }
             @Override

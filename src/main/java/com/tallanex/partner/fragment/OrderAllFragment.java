@@ -75,8 +75,8 @@ public class OrderAllFragment extends BaseFragment implements PullToRefreshView.
     private Dialog bottomDialog;
     /**
      * The payment type sent with the obligation request, where 1 and 2 are the two options
-     * changeBg can set. It is a fragment field and is not reset when a new pay dialog opens, so it
-     * keeps the last choice made in any earlier dialog.
+     * changeBg can set. It is a fragment field and is reset to 1 each time a new pay dialog opens,
+     * together with the radio images of that dialog.
      */
     private int pay_style = 1;
     private Button btn_next;
@@ -229,10 +229,17 @@ public class OrderAllFragment extends BaseFragment implements PullToRefreshView.
 
         @Override
         protected void handleResult() {
-            // A null or empty body returns before any case runs. No list change, no toast and no
-            // refresh-complete call happen for that reply.
-            if (result == null || "".equals(result))
+            // A null or empty body returns before any case runs. No list change and no toast
+            // happen for that reply; a list reply only completes the refresh.
+            if (mType == ALL_ORDER && commonPullRefreshViewShow == null)
                 return;
+            if (result == null || "".equals(result)) {
+                if (mType == ALL_ORDER) {
+                    commonPullRefreshViewShow.onHeaderRefreshComplete();
+                    commonPullRefreshViewShow.onFooterRefreshComplete();
+                }
+                return;
+            }
             switch (mType) {
                 case ALL_ORDER:
                     commonPullRefreshViewShow.onHeaderRefreshComplete();
@@ -371,11 +378,13 @@ public class OrderAllFragment extends BaseFragment implements PullToRefreshView.
                 helper.setVivisble(R.id.tv_delete_order);
                 // Tests whether the resource text contains the product name, not the other way
                 // round, so any name that is a substring of that text matches. When neither
-                // resource matches, the image background is left unchanged.
+                // resource matches, the image background is cleared.
                 if (getString(R.string.pos_name1).contains(item.getProductName())) {
                     ((ImageView) helper.getView(R.id.iv_pos_image)).setBackgroundResource(R.mipmap.pos_1);
                 } else if (getString(R.string.pos_name2).contains(item.getProductName())) {
                     ((ImageView) helper.getView(R.id.iv_pos_image)).setBackgroundResource(R.mipmap.pos_2);
+                } else {
+                    ((ImageView) helper.getView(R.id.iv_pos_image)).setBackgroundResource(0);
                 }
                 helper.setText(R.id.tv_pos_name, item.getProductName());
                 helper.setText(R.id.tv_pos_num, item.getNum() + "台");
@@ -434,6 +443,7 @@ public class OrderAllFragment extends BaseFragment implements PullToRefreshView.
                             rb_weixin = (FontTextView) contentView.findViewById(R.id.rb_weixin);
                             rb_zhifubao = (FontTextView) contentView.findViewById(R.id.rb_zhifubao);
                             rb_yinlian = (FontTextView) contentView.findViewById(R.id.rb_yinlian);
+                            changeBg(R.id.rl_weixin);
                             rl_weixin = (RelativeLayout) contentView.findViewById(R.id.rl_weixin);
                             rl_weixin.setOnClickListener(new View.OnClickListener() {
                                 @Override

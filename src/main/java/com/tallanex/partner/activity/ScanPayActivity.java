@@ -468,7 +468,8 @@ public class ScanPayActivity extends BaseActivity {
         public void onResult(SHARE_MEDIA platform) {
             // WeChat favourites report a save. The platforms excluded below get no success toast.
             if (platform.name().equals("WEIXIN_FAVORITE")){
-                Toast.makeText(mActivity.get(), platform + " 收藏成功啦", Toast.LENGTH_SHORT).show();
+                ScanPayActivity activity = mActivity.get();
+                if (activity != null) Toast.makeText(activity, platform + " 收藏成功啦", Toast.LENGTH_SHORT).show();
             }else{
                 if (platform!=SHARE_MEDIA.MORE && platform!=SHARE_MEDIA.SMS
                     && platform!=SHARE_MEDIA.EMAIL
@@ -482,7 +483,8 @@ public class ScanPayActivity extends BaseActivity {
                     && platform!=SHARE_MEDIA.GOOGLEPLUS
                     && platform!=SHARE_MEDIA.YNOTE
                     && platform!=SHARE_MEDIA.EVERNOTE) {
-                    Toast.makeText(mActivity.get(), platform + " 分享成功啦", Toast.LENGTH_SHORT).show();
+                    ScanPayActivity activity = mActivity.get();
+                    if (activity != null) Toast.makeText(activity, platform + " 分享成功啦", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -502,7 +504,8 @@ public class ScanPayActivity extends BaseActivity {
                 && platform!=SHARE_MEDIA.GOOGLEPLUS
                 && platform!=SHARE_MEDIA.YNOTE
                 && platform!=SHARE_MEDIA.EVERNOTE) {
-                Toast.makeText(mActivity.get(), platform + " 分享失败,请查看是否安装该应用", Toast.LENGTH_SHORT).show();
+                ScanPayActivity activity = mActivity.get();
+                if (activity != null) Toast.makeText(activity, platform + " 分享失败,请查看是否安装该应用", Toast.LENGTH_SHORT).show();
                 // The throwable is logged only when present, and only for platforms outside the
                 // exclusion list.
                 if(t!=null){
@@ -515,7 +518,8 @@ public class ScanPayActivity extends BaseActivity {
         @Override
         public void onCancel(SHARE_MEDIA platform) {
             // Cancellation is reported for every platform.
-            Toast.makeText(mActivity.get(), platform + " 分享取消了", Toast.LENGTH_SHORT).show();
+            ScanPayActivity activity = mActivity.get();
+            if (activity != null) Toast.makeText(activity, platform + " 分享取消了", Toast.LENGTH_SHORT).show();
         }
     }
 }

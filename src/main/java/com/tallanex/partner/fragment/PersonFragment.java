@@ -312,7 +312,10 @@ public class PersonFragment extends BaseFragment {
             // Favorites is matched by enum name and gets its own "saved" message instead of the
             // shared-success one.
             if (platform.name().equals("WEIXIN_FAVORITE")) {
-                AppToast.makeToast(mActivity.get().getActivity(), platform + " 收藏成功啦");
+                PersonFragment fragment = mActivity.get();
+                if (fragment != null && fragment.getActivity() != null) {
+                    AppToast.makeToast(fragment.getActivity(), platform + " 收藏成功啦");
+                }
             } else {
                 // The platforms listed here get no success toast. onError uses the same list, so
                 // keep the two in step.
@@ -327,7 +330,10 @@ public class PersonFragment extends BaseFragment {
                         && platform != SHARE_MEDIA.GOOGLEPLUS
                         && platform != SHARE_MEDIA.YNOTE
                         && platform != SHARE_MEDIA.EVERNOTE) {
-                    AppToast.makeToast(mActivity.get().getActivity(), platform + " 分享成功啦");
+                    PersonFragment fragment = mActivity.get();
+                    if (fragment != null && fragment.getActivity() != null) {
+                        AppToast.makeToast(fragment.getActivity(), platform + " 分享成功啦");
+                    }
                 }
             }
         }
@@ -345,7 +351,10 @@ public class PersonFragment extends BaseFragment {
                     && platform != SHARE_MEDIA.GOOGLEPLUS
                     && platform != SHARE_MEDIA.YNOTE
                     && platform != SHARE_MEDIA.EVERNOTE) {
-                AppToast.makeToast(mActivity.get().getActivity(), platform + " 分享失败,请查看是否安装该应用");
+                PersonFragment fragment = mActivity.get();
+                if (fragment != null && fragment.getActivity() != null) {
+                    AppToast.makeToast(fragment.getActivity(), platform + " 分享失败,请查看是否安装该应用");
+                }
                 // The throwable may be null; it is logged only when present.
                 if (t != null) {
                     AppLog.d("throw", "throw:" + t.getMessage());
@@ -357,7 +366,10 @@ public class PersonFragment extends BaseFragment {
         public void onCancel(SHARE_MEDIA platform) {
             // Unlike success and error, cancel shows a toast for every platform, with no
             // exclusions.
-            AppToast.makeToast(mActivity.get().getActivity(), platform + " 分享取消了");
+            PersonFragment fragment = mActivity.get();
+            if (fragment != null && fragment.getActivity() != null) {
+                AppToast.makeToast(fragment.getActivity(), platform + " 分享取消了");
+            }
 
         }
     }

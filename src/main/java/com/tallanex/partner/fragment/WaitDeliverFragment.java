@@ -149,11 +149,10 @@ public class WaitDeliverFragment extends BaseFragment implements PullToRefreshVi
     }
 
     /**
-     * Sends a cancel, delete or confirm request for one order. Both order fields are set first so
+     * Sends a cancel, delete or confirm request for one order. The order field is set first so
      * handleResult can find the order.
      */
     private void doOrder(int type, Order order) {
-        submit_Order = order;
         doOrder = order;
         Map<String, String> params = new HashMap<String, String>();
         String url = "pmsOrderMainAction/confirmReceipt.action";
@@ -215,11 +214,13 @@ public class WaitDeliverFragment extends BaseFragment implements PullToRefreshVi
                 // values, and that fails the whole row.
                 helper.setText(R.id.tv_order_type, getStatus(Integer.parseInt(item.getStatus())));
                 // The product name must be a substring of the resource text, not the reverse. If
-                // neither text matches, the image background is not set here.
+                // neither text matches, the image background is cleared.
                 if (getString(R.string.pos_name1).contains(item.getProductName())) {
                     helper.getView(R.id.iv_pos_image).setBackgroundResource(R.mipmap.pos_1);
                 } else if (getString(R.string.pos_name2).contains(item.getProductName())) {
                     helper.getView(R.id.iv_pos_image).setBackgroundResource(R.mipmap.pos_2);
+                } else {
+                    helper.getView(R.id.iv_pos_image).setBackgroundResource(0);
                 }
                 helper.setText(R.id.tv_pos_name, item.getProductName());
                 helper.setText(R.id.tv_pos_num, item.getNum() + "台");
@@ -600,8 +601,10 @@ public class WaitDeliverFragment extends BaseFragment implements PullToRefreshVi
 
         @Override
         protected void handleResult() {
-            // A null or empty response is ignored for every type. In that case the refresh header
-            // is not completed, since that happens only in the WAIT_DELI case.
+            // A null or empty response is not parsed for any type. For WAIT_DELI the refresh
+            // indicators are still completed, unless the view is already gone.
+            if (mType == WAIT_DELI && commonPullRefreshViewShow == null)
+                return;
             if (null != result && !"".equals(result)) {
                 switch (mType) {
                     case SUBMIT_CODE://付款
@@ -616,7 +619,7 @@ public class WaitDeliverFragment extends BaseFragment implements PullToRefreshVi
                                     bundle.putInt("type", pay_style);
                                     bundle.putString("codeUrl", dto.getCodeUrl());
                                     // The amount comes from submit_Order, the order most recently
-                                    // passed to request or doOrder, not from the response.
+                                    // passed to request, not from the response.
                                     bundle.putString("mPayMoney", submit_Order.getFactAmount());
                                     bundle.putString("orderNum", dto.getOrderNum());
                                     intent.putExtras(bundle);
@@ -708,6 +711,9 @@ public class WaitDeliverFragment extends BaseFragment implements PullToRefreshVi
                         }
                         break;
                 }
+            } else if (mType == WAIT_DELI) {
+                commonPullRefreshViewShow.onHeaderRefreshComplete();
+                commonPullRefreshViewShow.onFooterRefreshComplete();
             }
         }
     }

@@ -223,6 +223,8 @@ public class WaitReceiveFragment extends BaseFragment implements
 					helper.getView(R.id.iv_pos_image).setBackgroundResource(R.mipmap.pos_1);
 				}else if(getString(R.string.pos_name2).contains(item.getProductName())){
 					helper.getView(R.id.iv_pos_image).setBackgroundResource(R.mipmap.pos_2);
+				}else{
+					helper.getView(R.id.iv_pos_image).setBackgroundResource(0);
 				}
 				helper.setText(R.id.tv_pos_name, item.getProductName());
 				helper.setText(R.id.tv_pos_num, item.getNum()+"台");
@@ -542,9 +544,16 @@ public class WaitReceiveFragment extends BaseFragment implements
 		@Override
 		protected void handleResult() {
 
-			// A null or empty body leaves the list, the indicators and the views unchanged.
-			// handleNetworkProcess reports "0" for any non-null body and "1" otherwise.
+			// A null or empty body leaves the list and the views unchanged; a list reply only
+			// completes the refresh. handleNetworkProcess reports "0" for any non-null body and
+			// "1" otherwise.
+			if (mType == WAIT_RECE && commonPullRefreshViewShow == null)
+				return;
 			if (result==null||"".equals(result)) {
+				if (mType == WAIT_RECE) {
+					commonPullRefreshViewShow.onHeaderRefreshComplete();
+					commonPullRefreshViewShow.onFooterRefreshComplete();
+				}
 				return;
 			}
 

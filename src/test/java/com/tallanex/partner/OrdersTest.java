@@ -202,8 +202,12 @@ public class OrdersTest extends StubTestBase {
 		MyOrderListActivity orders = myOrders();
 		AdapterView<?> waitPay = tab(orders, R.id.id_order_message_ll, WaitPayFragment.class, 1);
 		click(row(waitPay, 0).findViewById(R.id.tv_see_transport));
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.rl_zhifubao));
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete));
+		click(row(waitPay, 0).findViewById(R.id.tv_see_transport));
 		click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_next));
 		Intent scan = nextStarted(orders);
+		assertEquals(1, scan.getIntExtra("type", 0));
 		ScanPayActivity pay = start(ScanPayActivity.class, scan);
 		assertEquals("¥1485.00", text(pay, R.id.wxprice));
 		idle(17000); // the first ask comes after 15 s

@@ -80,8 +80,8 @@ public class WaitPayFragment extends BaseFragment implements PullToRefreshView.O
     FontTextView rb_yinlian;
     RelativeLayout rl_yinlian;
     /**
-     * pay_style is kept across openings of the pay dialog, because each new dialog does not reset
-     * it. request() sends it as "type", and handleResult opens ScanPayActivity only for 1 or 2.
+     * pay_style is reset to 1 each time the pay dialog opens, matching its default selection.
+     * request() sends it as "type", and handleResult opens ScanPayActivity only for 1 or 2.
      */
     private int pay_style = 1;//1:微信 ，2 支付宝，3 银联
     /**
@@ -186,10 +186,9 @@ public class WaitPayFragment extends BaseFragment implements PullToRefreshView.O
      * @param order
      */
     private void doOrder(int type, Order order) {
-        // Only one pending order action is remembered. A later call overwrites submit_Order and
-        // doOrder before an earlier response is handled, and handleResult then removes whichever
-        // order was stored last.
-        submit_Order = order;
+        // Only one pending order action is remembered. A later call overwrites doOrder before an
+        // earlier response is handled, and handleResult then removes whichever order was stored
+        // last.
         doOrder = order;
         Map<String, String> params = new HashMap<String, String>();
         String url = "pmsOrderMainAction/confirmReceipt.action";
@@ -249,12 +248,13 @@ public class WaitPayFragment extends BaseFragment implements PullToRefreshView.O
                 // 4 completed and 5 closed.
                 helper.setText(R.id.tv_order_type, getStatus(Integer.parseInt(item.getStatus())));//1待付款，2待发货，3待收货，4已完成,5已关闭
                 // Because contains() is used, an empty product name matches pos_name1. A name
-                // matching neither string keeps whatever background the recycled row view already
-                // had.
+                // matching neither string clears the background.
                 if (getString(R.string.pos_name1).contains(item.getProductName())) {
                     helper.getView(R.id.iv_pos_image).setBackgroundResource(R.mipmap.pos_1);
                 } else if (getString(R.string.pos_name2).contains(item.getProductName())) {
                     helper.getView(R.id.iv_pos_image).setBackgroundResource(R.mipmap.pos_2);
+                } else {
+                    helper.getView(R.id.iv_pos_image).setBackgroundResource(0);
                 }
                 helper.setText(R.id.tv_pos_name, item.getProductName());
                 helper.setText(R.id.tv_pos_num, item.getNum() + "台");
@@ -305,6 +305,7 @@ public class WaitPayFragment extends BaseFragment implements PullToRefreshView.O
                         @Override
                         public void onClick(View v) {
                             bottomDialog = new Dialog(getActivity(), R.style.BottomDialog);
+                            pay_style = 1;
                             View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_pay_style, null);
                             btn_next = (Button) contentView.findViewById(R.id.btn_next);
                             rb_weixin = (FontTextView) contentView.findViewById(R.id.rb_weixin);
@@ -609,8 +610,13 @@ public class WaitPayFragment extends BaseFragment implements PullToRefreshView.O
 
         @Override
         protected void handleResult() {
-            // A null or empty result skips every branch with no message, and for WAIT_PAY the
-            // refresh indicators are then left running.
+            // A null or empty result skips every branch with no message; for WAIT_PAY the
+            // header indicator is completed before that check, unless the view is already gone.
+            if (mType == WAIT_PAY && commonPullRefreshViewShow == null)
+                return;
+            if (mType == WAIT_PAY) {
+                commonPullRefreshViewShow.onHeaderRefreshComplete();
+            }
             if (result != null && !"".equals(result)) {
                 switch (mType) {
                     case WAIT_PAY:

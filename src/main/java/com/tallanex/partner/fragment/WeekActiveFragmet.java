@@ -148,6 +148,9 @@ public class WeekActiveFragmet extends BaseFragment {
             if (result == null || "".equals(result)) {
                 return;
             }
+            if (getActivity() == null || lv_active == null) {
+                return;
+            }
 
             switch (mType) {
                 case ACTIVE_CODE://本周交易量榜和本周活跃榜数据返回

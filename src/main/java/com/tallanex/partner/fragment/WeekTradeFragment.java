@@ -157,6 +157,9 @@ public class WeekTradeFragment extends BaseFragment {
                                 list.get(i).setNumber((i+1) + "");
                             }
                             // Each response installs a new adapter in place of the last.
+                            if (lv_trade == null) {
+                                return;
+                            }
                             adapter = new RankListAdapter(getActivity());
                             adapter.setDatas(list);
                             lv_trade.setAdapter(adapter);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.stream.JsonReader;
 import com.tallanex.partner.R;
 import com.tallanex.partner.activity.LoginActivity;
@@ -119,6 +120,8 @@ public class MyGson {
         return null;
       }
     } catch (JSONException e) {
+      AppToast.showLongText(context,context.getResources().getString(R.string.exception_parse));
+    } catch (JsonParseException e) {
       AppToast.showLongText(context,context.getResources().getString(R.string.exception_parse));
     }
     return json;

@@ -95,6 +95,8 @@ public abstract class HttpMultipartPost extends AsyncTask<String, Integer, Strin
             if (response.isSuccessful()) {
                 // 请求成功
                 result = response.body().string();
+            } else {
+                response.body().close();
             }
             return result;
         } catch (Exception e) {
@@ -120,6 +122,7 @@ public abstract class HttpMultipartPost extends AsyncTask<String, Integer, Strin
             public void writeTo(BufferedSink sink) throws IOException {
                 Source source;
                 source = Okio.source(file);
+                try {
                 Buffer buf = new Buffer();
                 contentLength();
                 long readCount;
@@ -128,6 +131,9 @@ public abstract class HttpMultipartPost extends AsyncTask<String, Integer, Strin
 
                     mCurrent = mCurrent + readCount;
                     publishProgress((int) ((float) mCurrent / totalSize * 100));
+                }
+                } finally {
+                    source.close();
                 }
             }
         };

@@ -17,7 +17,7 @@ public class HProgress {
             try {
                 if (dialog != null)
                     dialog.dismiss();
-                dialog = new LoadingDialog(context,R.style.dialog);
+                dialog = new LoadingDialog(context,R.style.dialog, message);
                 dialog.setCancelable(false);
                 dialog.show();
             } catch (Exception e) {

@@ -3,6 +3,7 @@ package com.tallanex.partner;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,6 +185,11 @@ public class PersonTest extends StubTestBase {
 		SettingActivity setting = setting();
 		click(setting.findViewById(R.id.updata_version));
 		waitUntil(() -> "您已经是最新版本！".equals(ShadowToast.getTextOfLatestToast()));
+		stub.list("versions").remove(0);
+		click(setting.findViewById(R.id.updata_version));
+		settle();
+		assertFalse(setting.isFinishing());
+		assertNull(shadowOf(setting).getNextStartedActivity());
 
 		JsonObject newer = new JsonObject();
 		newer.addProperty("merchantType", "1");

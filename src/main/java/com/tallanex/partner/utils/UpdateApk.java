@@ -149,6 +149,8 @@ public class UpdateApk {
                             pwd = new HttpEncode().parseDecode(BuildConfig.getSharedPreferences("login_pwd"));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            toLoginActivity();
+                            return;
                         }
                         pwd = MyMd5.getMD5Code(pwd);
                         requestLogin(username, pwd);
@@ -166,6 +168,8 @@ public class UpdateApk {
                     pwd = new HttpEncode().parseDecode(BuildConfig.getSharedPreferences("login_pwd"));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    toLoginActivity();
+                    return;
                 }
                 pwd = MyMd5.getMD5Code(pwd);
                 requestLogin(username, pwd);
@@ -286,7 +290,9 @@ public class UpdateApk {
                                     }
                                 }
                             } else {
-                                loginOrGoHome();
+                                if (isLoadingPage) {
+                                    loginOrGoHome();
+                                }
                             }
                         }
                         break;

@@ -202,6 +202,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         if (mCamera != null) {
             mCamera.setPreviewCallback(null);
             mCamera.release();
+            mCamera = null;
         }
     }
 
@@ -412,7 +413,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         }
         if (index == -1) {
             if (list.get(list.size() - 1).width > list.get(0).width) {
-                index = list.size() - list.size() / 4;
+                index = Math.min(list.size() - 1, list.size() - list.size() / 4);
                 for (int i = index; i > 0; i--) {
                     if (list.get(i).width > list.get(i).height) {
                         index = i;

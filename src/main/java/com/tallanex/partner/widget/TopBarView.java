@@ -27,11 +27,11 @@ public class TopBarView extends LinearLayout {
     private boolean isAllFinish = false;
 
     /**
-     * Inflates no layout. Only the XML constructor creates the child views, and every setter here
-     * depends on them.
+     * Delegates to the XML constructor, which creates the child views that every setter here
+     * depends on.
      */
     public TopBarView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public TopBarView(Context context, AttributeSet attrs) {

@@ -62,13 +62,13 @@ public class TerminalTerminationActivity extends BaseActivity implements XListVi
     private List<TerminalTerminationListInfo> list;
     private List<TerminalTerminationListInfo> listMore;
     /**
-     * Holds 1 for a first-page load or MORE_CODE for an appended page. stopRefresh() reads it to
+     * Holds INFO_CODE for a first-page load or MORE_CODE for an appended page. stopRefresh() reads it to
      * stop the matching header or footer.
      */
     private int refreshType;
     /**
      * Request types shared by requestCardList and NetCotnent.handleResult. First-page loads pass
-     * the literal 1, the same value as INFO_CODE.
+     * INFO_CODE.
      */
     private static final int TERMINATION_ITEM_CODE = 3;
     private static final int INFO_CODE = 1;
@@ -130,7 +130,7 @@ public class TerminalTerminationActivity extends BaseActivity implements XListVi
         miv.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                requestCardList(1);
+                requestCardList(INFO_CODE);
                 return true;
             }
         });
@@ -207,7 +207,7 @@ public class TerminalTerminationActivity extends BaseActivity implements XListVi
         // Loads only until a first-page response succeeds (handleResult clears isFirstInto), so
         // coming back to the page does not reload the list.
         if (isFirstInto) {
-            requestCardList(1);
+            requestCardList(INFO_CODE);
         }
     }
 
@@ -217,10 +217,10 @@ public class TerminalTerminationActivity extends BaseActivity implements XListVi
         // requestCardList.
         if (!TextUtils.isEmpty(mEtMer.getText().toString())) {
             page = 1;
-            requestCardList(1);
+            requestCardList(INFO_CODE);
         } else {
             page = 1;
-            requestCardList(1);
+            requestCardList(INFO_CODE);
         }
     }
 
@@ -229,12 +229,12 @@ public class TerminalTerminationActivity extends BaseActivity implements XListVi
      * 向服务端请求数据
      */
     private void requestCardList(int type) {
-        // Type 1 resets page to 1 and replaces the list. MORE_CODE advances page before sending,
+        // INFO_CODE resets page to 1 and replaces the list. MORE_CODE advances page before sending,
         // so page holds the last page requested.
-        if (type == 1) {
+        if (type == INFO_CODE) {
             String url = "pmsAgentInfoAction/terminalSelect.action";
             TerminalTerminationRequestDTO requestDTO = new TerminalTerminationRequestDTO();
-            refreshType = 1;
+            refreshType = INFO_CODE;
             page = 1;
             // An empty or all-blank merchant field leaves the merchant id unset in the request.
             if (!TextUtils.isEmpty(mEtMer.getText().toString().trim())) {
@@ -312,7 +312,7 @@ public class TerminalTerminationActivity extends BaseActivity implements XListVi
             }
             if (result != null && !"".equals(result)) {
                 switch (mType) {
-                    case 1:
+                    case INFO_CODE:
                         TerminalTerminationReponseDTO data = (TerminalTerminationReponseDTO) MyGson.fromJson(mContext, result,
                                 TerminalTerminationReponseDTO.class);
                         if (data != null) {
@@ -400,8 +400,8 @@ public class TerminalTerminationActivity extends BaseActivity implements XListVi
      * 停止刷新动作
      */
     private void stopRefresh() {
-        // refreshType 1 ends the pull-down header. Any other value ends the load-more footer.
-        if (refreshType == 1) {
+        // refreshType INFO_CODE ends the pull-down header. Any other value ends the load-more footer.
+        if (refreshType == INFO_CODE) {
             mrefresh_lv.stopRefresh();
         } else {
             mrefresh_lv.stopLoadMore();
@@ -422,7 +422,7 @@ public class TerminalTerminationActivity extends BaseActivity implements XListVi
     public void onRefresh() {
         onLoad();
         // Pull-down always goes back to page one.
-        requestCardList(1);
+        requestCardList(INFO_CODE);
     }
 
     @Override

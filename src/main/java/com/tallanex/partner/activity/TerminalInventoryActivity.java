@@ -106,7 +106,7 @@ public class TerminalInventoryActivity extends FragmentActivity {
 
 
 	/**
-	 * Set to 1 for a list request and 5 for a load-more request; stopRefresh() reads it to decide
+	 * Set to LIST_CODE for a list request and MORE_CODE for a load-more request; stopRefresh() reads it to decide
 	 * which list indicator to stop.
 	 */
 	private int refreshType;
@@ -342,9 +342,8 @@ public class TerminalInventoryActivity extends FragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// 2 is LEVEL_CODE.
 		if (isFisrtInto){
-			requestInFo(2);
+			requestInFo(LEVEL_CODE);
 			requestInFo(MODEL_CODE);
 		isFisrtInto = false;
 		}
@@ -364,7 +363,7 @@ public class TerminalInventoryActivity extends FragmentActivity {
 			}
 			String url = "pmsAgentInfoAction/TerminalInventoryTwo.action";
 			Map<String,String> map = new HashMap<String,String>();
-			refreshType = 1;
+			refreshType = LIST_CODE;
 			// Status codes: 可使用 is "0", 已使用 is "1", 不可使用 is "2". "全部" sends no status key.
 			if ("可使用".equals(String.valueOf(mTypeSpinner.getSelectedItem().toString()))){
 
@@ -441,8 +440,8 @@ public class TerminalInventoryActivity extends FragmentActivity {
 			}
 			String url = "pmsAgentInfoAction/TerminalInventoryTwo.action";
 			Map<String, String> map = new HashMap<String,String>();
-			// Any value other than 1 makes stopRefresh() stop the load-more footer.
-			refreshType = 5;
+			// Any value other than LIST_CODE makes stopRefresh() stop the load-more footer.
+			refreshType = MORE_CODE;
 			if ("可使用".equals(String.valueOf(mTypeSpinner.getSelectedItem().toString()))){
 
 				map.put("status","0");

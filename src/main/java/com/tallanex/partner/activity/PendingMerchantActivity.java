@@ -221,8 +221,7 @@ public class PendingMerchantActivity extends BaseActivity {
             mHandler.sendEmptyMessage(R.id.ui_update_ui);
             return;
         }
-        // The literal 1 is LIST_CODE.
-        if (type == 1) {
+        if (type == LIST_CODE) {
             String url ="pmsAgentInfoAction/PendingMerchantTwo.action";
             Map<String, String> map = new HashMap<>();
             map.put("agentlevel", mapLevel.get(mLevelSpinner.getSelectedItem()));

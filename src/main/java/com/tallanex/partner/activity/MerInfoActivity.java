@@ -71,8 +71,7 @@ public class MerInfoActivity extends ExpandableListActivity {
     private MercExpandAdapter mMerExpandAdapter;
     private List<ExpandMercInfo> mExpandMercs;
     /**
-     * These codes double as the mType of NetCotnent, and handleResult switches on the literals 1
-     * to 4. Renumbering one means changing the matching case too.
+     * These codes double as the mType of NetCotnent, and handleResult switches on them.
      */
     private static final int LIST_CODE = 1;
     private static final int LEVEL_CODE = 2;
@@ -425,7 +424,7 @@ public class MerInfoActivity extends ExpandableListActivity {
         protected void handleResult() {
             if (result != null && !"".equals(result)) {
                 switch (mType) {
-                    case 1:
+                    case LIST_CODE:
                         MerInfoListDTO merInfos = (MerInfoListDTO) MyGson.fromJson(mContext, result, MerInfoListDTO.class);
                         if (merInfos != null) {
                             if (merInfos.getRetCode() == 0) {
@@ -451,7 +450,7 @@ public class MerInfoActivity extends ExpandableListActivity {
                         }
 
                         break;
-                    case 2:
+                    case LEVEL_CODE:
                         CommonInfoListDTO levelListDTO = (CommonInfoListDTO) MyGson.fromJson(mContext, result, CommonInfoListDTO.class);
 
                         if (levelListDTO != null && levelListDTO.getRetCode() == 0) {
@@ -474,7 +473,7 @@ public class MerInfoActivity extends ExpandableListActivity {
 
                         }
                         break;
-                    case 3:
+                    case ARGENT_CODE:
                         CommonInfoListDTO commonInfoListDTO = (CommonInfoListDTO) MyGson.fromJson(mContext, result, CommonInfoListDTO.class);
                         if (commonInfoListDTO != null) {
                             if (commonInfoListDTO.getRetCode() == 0) {
@@ -496,7 +495,7 @@ public class MerInfoActivity extends ExpandableListActivity {
                         }
 
                         break;
-                    case 4:
+                    case TILE_CODE:
                         MerInfoListDTO titleDTO = (MerInfoListDTO) MyGson.fromJson(mContext, result, MerInfoListDTO.class);
                         if (titleDTO != null) {
                             if (titleDTO.getRetCode() == 0) {

@@ -139,7 +139,7 @@ public class BindingCardActivity extends  BaseActivity {
                         // cardNum must be set before the request, which reads it as the card to
                         // delete.
                         cardNum = list.get(position).getClrMerc();
-                        requestCardList(3);
+                        requestCardList(DELETE_ITEM_CODE);
                         break;
                 }
                 return false;

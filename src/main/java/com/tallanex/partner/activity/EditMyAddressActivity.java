@@ -195,7 +195,7 @@ public class EditMyAddressActivity extends BaseActivity implements SelectAreaInt
         // editing); the same fields are also sent as separate form entries.
         String jsondata = MyGson.toJson(params);
         params.put("requestData", jsondata);
-        new NetCotnent(mHandler, 1, params).execute(new String[]{url});
+        new NetCotnent(mHandler, ADD, params).execute(new String[]{url});
 
     }
 
@@ -210,7 +210,7 @@ public class EditMyAddressActivity extends BaseActivity implements SelectAreaInt
             map.put("id", address.getId());
             String jsondata = MyGson.toJson(map);
             params.put("requestData", jsondata);
-            new NetCotnent(mHandler, 3, params).execute(new String[]{url});
+            new NetCotnent(mHandler, DELETE, params).execute(new String[]{url});
         }
     }
 

@@ -57,7 +57,7 @@ public class UpdateApk {
         AppLog.i("升级请求：", jsondata);
         Map<String, String> params = new HashMap<>();
         params.put("requestData", jsondata);
-        new NetCotnent(handler, 0, params).execute(new String[]{url});
+        new NetCotnent(handler, UPDATE_INFO, params).execute(new String[]{url});
 
     }
 

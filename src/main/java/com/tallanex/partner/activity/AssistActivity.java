@@ -122,7 +122,7 @@ public class AssistActivity extends BaseActivity {
                 home_web.loadUrl("http://portal.example:8023/LKLM_APP/user.html");
                 break;
             // 招商指南
-            case 4:
+            case MERGUIDE_CODE:
                 mTopBar.setTitle("考拉云商指南");
 
 
@@ -135,7 +135,7 @@ public class AssistActivity extends BaseActivity {
                 home_web.loadUrl("http://portal.example:8033/LKLM_PMS/yewuguize.jsp");
                 break;
             // 考拉云管家指南
-            case 6:
+            case AGENTGUIDE_CODE:
                 mTopBar.setTitle("考拉云管家指南");
 
                 home_web.loadUrl("http://d.eqxiu.com/s/b4O9Q6rx");

@@ -120,7 +120,7 @@ public class RePassWordActivity extends BaseActivity {
 		protected void handleResult() {
 			if (result != null && !"".equals(result)) {
 				switch (mType) {
-				case 1:
+				case UPDATE_CODE:
 					AppLog.i(TAG, "找回密码返回："+result);
 					MerchantRegisterResponseDTO dataRegister =MyGson.fromJson(mContext,result, MerchantRegisterResponseDTO.class);
 					if (dataRegister != null) {
@@ -149,7 +149,7 @@ public class RePassWordActivity extends BaseActivity {
 				if (mNewpasswordStr.equals(mRepasswordStr)) {
 					if(PwdCheckUtil.isContainAll(mNewpasswordStr)){
 						if(mNewpasswordStr.length()>=6){
-							requestFinish(1);
+							requestFinish(UPDATE_CODE);
 						}else {
 							AppToast.showLongText(mContext, "密码只能输入6-18位字母和数字的组合");
 						}

@@ -360,7 +360,7 @@ public class AboutOursActivity extends BaseActivity {
             // when the response value is non-empty, so earlier text otherwise stays. The dial
             // numbers remain null until a response supplies them.
             if (result != null && !"".equals(result)) {
-                GetAgentInfoResponseDTO dataValidation = (GetAgentInfoResponseDTO) MyGson.fromJson(mContext, result, GetAgentInfoResponseDTO.class);
+                GetAgentInfoResponseDTO dataValidation = MyGson.fromJson(mContext, result, GetAgentInfoResponseDTO.class);
                 if (dataValidation != null) {
                     int retcode = dataValidation.getRetCode();
                     if (retcode == 0) {

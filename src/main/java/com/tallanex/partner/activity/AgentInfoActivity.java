@@ -332,7 +332,7 @@ public class AgentInfoActivity extends ExpandableListActivity {
             }
             switch(mType) {
                 case LEVEL_CODE:
-                    GradeLevelInfoDTO data = (GradeLevelInfoDTO) MyGson.fromJson(mContext,result, GradeLevelInfoDTO.class);
+                    GradeLevelInfoDTO data = MyGson.fromJson(mContext,result, GradeLevelInfoDTO.class);
                     if(data!=null) {
                         int retCode = data.getRetCode();
                         // Replaced before retCode is checked, so a failed reply still clears the
@@ -359,7 +359,7 @@ public class AgentInfoActivity extends ExpandableListActivity {
                     }
                     break;
                 case NAME_CODE:
-                    ProfitDetailsResponseDTO Dto = (ProfitDetailsResponseDTO) MyGson.fromJson(mContext,result, ProfitDetailsResponseDTO.class);
+                    ProfitDetailsResponseDTO Dto = MyGson.fromJson(mContext,result, ProfitDetailsResponseDTO.class);
                     if(Dto!=null) {
                         int retCode = Dto.getRetCode();
                         // mapname is never recreated, so names from earlier levels stay in it; a
@@ -382,7 +382,7 @@ public class AgentInfoActivity extends ExpandableListActivity {
                     }
                     break;
                 case ONE_CODE:
-                    AgentInfoOneReponseDTO dataOne = (AgentInfoOneReponseDTO) MyGson.fromJson(mContext,result, AgentInfoOneReponseDTO.class);
+                    AgentInfoOneReponseDTO dataOne = MyGson.fromJson(mContext,result, AgentInfoOneReponseDTO.class);
                     if(dataOne!=null) {
                         int retCode = dataOne.getRetCode();
                         groupArray = new ArrayList<>();
@@ -410,7 +410,7 @@ public class AgentInfoActivity extends ExpandableListActivity {
                     }
                     break;
                 case TWO_CODE:
-                    AgentInfoTwoReponseDTO dataTwo = (AgentInfoTwoReponseDTO) MyGson.fromJson(mContext,result, AgentInfoTwoReponseDTO.class);
+                    AgentInfoTwoReponseDTO dataTwo = MyGson.fromJson(mContext,result, AgentInfoTwoReponseDTO.class);
                     if(dataTwo!=null) {
                         int retCode = dataTwo.getRetCode();
                         if(retCode==0) {

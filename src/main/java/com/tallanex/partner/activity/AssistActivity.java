@@ -373,7 +373,7 @@ public class AssistActivity extends BaseActivity {
         protected void handleResult() {
             if (result != null && !"".equals(result)) {
                 AppLog.e("TAG", result);
-                SearchTgAddressListResponseDTO data =(SearchTgAddressListResponseDTO) MyGson.fromJson(
+                SearchTgAddressListResponseDTO data = MyGson.fromJson(
                         mContext, result, SearchTgAddressListResponseDTO.class);
                 switch (mType) {
                     case PIC_CODE:

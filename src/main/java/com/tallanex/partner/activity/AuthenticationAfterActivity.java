@@ -150,7 +150,7 @@ public class AuthenticationAfterActivity extends BaseActivity {
         @Override
         protected void handleResult() {
             if (result != null && !"".equals(result)) {
-                SearchRealNameAuthenticationInformationResponseDTO data = (SearchRealNameAuthenticationInformationResponseDTO) MyGson.fromJson(
+                SearchRealNameAuthenticationInformationResponseDTO data = MyGson.fromJson(
                         mContext, result,
                         SearchRealNameAuthenticationInformationResponseDTO.class);
                 switch (mType) {

@@ -297,7 +297,7 @@ public class AuthenticationBeforeActivity extends BaseActivity implements Select
         @Override
         protected void handleResult() {
             if (result != null && !"".equals(result)) {
-                BaseResponseDTO resData = (BaseResponseDTO) MyGson.fromJson(mContext, result, BaseResponseDTO.class);
+                BaseResponseDTO resData = MyGson.fromJson(mContext, result, BaseResponseDTO.class);
                 if (resData != null) {
                     int retcode = resData.getRetCode();
                     // Only retCode 0 opens the next page. Any other code shows the server message

@@ -270,7 +270,7 @@ public class BindingCardActivity extends  BaseActivity {
             // A null or empty reply, or one that fails to parse, leaves the list and views
             // unchanged.
             if (result != null && !"".equals(result)) {
-                BindingBankCardListResponseDTO data = (BindingBankCardListResponseDTO) MyGson.fromJson(mContext, result, BindingBankCardListResponseDTO.class);
+                BindingBankCardListResponseDTO data = MyGson.fromJson(mContext, result, BindingBankCardListResponseDTO.class);
 
                     switch (mType) {
                         case INFO_CODE:

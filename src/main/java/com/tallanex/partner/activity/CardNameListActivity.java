@@ -176,7 +176,7 @@ public class CardNameListActivity extends BaseActivity {
 			// A null or empty body is dropped with no message, and isFrist stays true.
 			if (result != null && !"".equals(result)) {
 				SearchSupportBankListResponseDTO data = null;
-				data = (SearchSupportBankListResponseDTO) (SearchSupportBankListResponseDTO) MyGson.fromJson(mContext, result, SearchSupportBankListResponseDTO.class);
+				data = MyGson.fromJson(mContext, result, SearchSupportBankListResponseDTO.class);
 				switch (mType) {
 					case CARD_CODE:
 						if (data != null) {

@@ -379,7 +379,7 @@ public class DrawRangeActivity extends BaseActivity {
 				ProfitRangeResponseDTO data = null;
 				switch (mType) {
 					case RANGE_CODE:
-						data = (ProfitRangeResponseDTO) MyGson.fromJson(mContext, result, ProfitRangeResponseDTO.class);
+						data = MyGson.fromJson(mContext, result, ProfitRangeResponseDTO.class);
 						if (data != null) {
 							int retCode = data.getRetCode();
 							// On a nonzero retCode, mList keeps the rows already shown. When data

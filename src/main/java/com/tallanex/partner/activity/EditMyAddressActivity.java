@@ -319,7 +319,7 @@ public class EditMyAddressActivity extends BaseActivity implements SelectAreaInt
             if (result != null && (!"".equals(result))) {
                 switch (mType) {
                     case ADD: {
-                        AgentProfitDTO agentProfitDTO = (AgentProfitDTO) MyGson.fromJson(mContext, result, AgentProfitDTO.class);
+                        AgentProfitDTO agentProfitDTO = MyGson.fromJson(mContext, result, AgentProfitDTO.class);
                         if (agentProfitDTO != null) {
                             int retcode = agentProfitDTO.getRetCode();
                             if (retcode == 0) {
@@ -336,7 +336,7 @@ public class EditMyAddressActivity extends BaseActivity implements SelectAreaInt
                         break;
                     }
                     case DELETE: {
-                        AgentProfitDTO agen = (AgentProfitDTO) MyGson.fromJson(mContext, result, AgentProfitDTO.class);
+                        AgentProfitDTO agen = MyGson.fromJson(mContext, result, AgentProfitDTO.class);
                         if (agen != null) {
                             int retcode = agen.getRetCode();
                             if (retcode == 0) {

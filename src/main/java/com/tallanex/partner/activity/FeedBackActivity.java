@@ -204,7 +204,7 @@ public class FeedBackActivity extends BaseActivity {
                 switch (mType) {
                     case SEND_CODE:
                         AppLog.i(TAG, "意见反馈：" + result);
-                        MerchantsFeedbackResponseDTO data = (MerchantsFeedbackResponseDTO) MyGson.fromJson(mContext, result,
+                        MerchantsFeedbackResponseDTO data = MyGson.fromJson(mContext, result,
                                 MerchantsFeedbackResponseDTO.class);
                         if (data != null) {
                             int retcode = data.getRetCode();
@@ -251,7 +251,7 @@ public class FeedBackActivity extends BaseActivity {
             if ("".equals(result) || result == null) {
                 AppToast.showLongText(mContext, getString(R.string.upload_photo_fail));
             } else {
-                UploadFilesResponseDTO data = (UploadFilesResponseDTO) MyGson.fromJson(mContext, result,
+                UploadFilesResponseDTO data = MyGson.fromJson(mContext, result,
                         UploadFilesResponseDTO.class);
                 if (data != null) {
                     int retcode = data.getRetCode();

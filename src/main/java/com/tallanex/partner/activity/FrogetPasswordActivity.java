@@ -228,7 +228,7 @@ public class FrogetPasswordActivity extends BaseActivity {
 				switch (mType) {
 				case VERIFIED_CODE://获取验证码
 					AppLog.i(TAG, "获取验证码返回：" + result);
-					CaptchaValidationResponseDTO dataValidation = (CaptchaValidationResponseDTO) MyGson.fromJson(mContext, result, CaptchaValidationResponseDTO.class);
+					CaptchaValidationResponseDTO dataValidation = MyGson.fromJson(mContext, result, CaptchaValidationResponseDTO.class);
 
 					// A reply that does not parse (null DTO) also ends without a message.
 					if (dataValidation != null) {
@@ -251,7 +251,7 @@ public class FrogetPasswordActivity extends BaseActivity {
 					break;
 				case NEXT_CODE://下一步
 					AppLog.i(TAG, "忘记密码下一步：" + result);
-					MerchantRegisterResponseDTO dataRegister = (MerchantRegisterResponseDTO) MyGson.fromJson(mContext, result, MerchantRegisterResponseDTO.class);
+					MerchantRegisterResponseDTO dataRegister = MyGson.fromJson(mContext, result, MerchantRegisterResponseDTO.class);
 					if(dataRegister!=null) {
 						int retcode = dataRegister.getRetCode();
 						switch (retcode) {

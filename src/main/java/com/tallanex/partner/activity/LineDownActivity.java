@@ -212,7 +212,7 @@ public class LineDownActivity extends BaseActivity {
         protected void handleResult() {
             if (result == null || "".equals(result)) return;
             if (mType == ACCOUNT_CODE) {
-                PaymentDTO dto = (PaymentDTO) MyGson.fromJson(mContext, result, PaymentDTO.class);
+                PaymentDTO dto = MyGson.fromJson(mContext, result, PaymentDTO.class);
                 if (dto != null && dto.getRetCode() == 0) {
                     tv_amount_txt.setText(dto.getSettlementname());
                     tv_bank_txt.setText(dto.getClrMerc());
@@ -221,7 +221,7 @@ public class LineDownActivity extends BaseActivity {
                     AppToast.showLongText(mContext, dto.getRetMessage());
                 }
             } else {
-                BaseDTO dto = (BaseDTO) MyGson.fromJson(mContext, result, BaseDTO.class);
+                BaseDTO dto = MyGson.fromJson(mContext, result, BaseDTO.class);
                 if (dto != null) {
                     AppToast.showLongText(mContext, dto.getRetMessage());
                     if (dto.getRetCode() == 0) {

@@ -127,7 +127,7 @@ public class MachineApplyActivity extends BaseActivity {
         @Override
         protected void handleResult() {
             if (result == null || "".equals(result)) return;
-            EnsureOrderDTO dto = (EnsureOrderDTO) MyGson.fromJson(mContext, result, EnsureOrderDTO.class);
+            EnsureOrderDTO dto = MyGson.fromJson(mContext, result, EnsureOrderDTO.class);
             if (dto != null) {
                 if (dto.getRetCode() == 0) {
                     adapter.setmDatas(dto.getProduct());

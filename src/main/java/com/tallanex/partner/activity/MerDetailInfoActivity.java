@@ -194,7 +194,7 @@ public class MerDetailInfoActivity extends BaseActivity {
 				String htmlString = "";
 				switch (mType) {
 					case 0:
-						MerInfoDetailDTO detailDTO = (MerInfoDetailDTO) MyGson.fromJson(mContext, result, MerInfoDetailDTO.class);
+						MerInfoDetailDTO detailDTO = MyGson.fromJson(mContext, result, MerInfoDetailDTO.class);
 						// If the reply does not parse into the DTO, nothing is shown.
 						if (detailDTO != null) {
 							// Only retCode 0 renders the rows. Any other code shows the server's
@@ -287,7 +287,7 @@ public class MerDetailInfoActivity extends BaseActivity {
 						break;
 					case 1:
 						// 交易详情
-						TransDetailDTO transDTO = (TransDetailDTO) MyGson.fromJson(mContext, result, TransDetailDTO.class);
+						TransDetailDTO transDTO = MyGson.fromJson(mContext, result, TransDetailDTO.class);
 						if (transDTO != null) {
 							if (transDTO.getRetCode() == 0) {
 								// The transaction page always has 7 rows. Null values leave the
@@ -338,7 +338,7 @@ public class MerDetailInfoActivity extends BaseActivity {
 						break;
 					// 代理商详情
 					case 2:
-						AgentDetailDTO agentDetailDTO = (AgentDetailDTO) MyGson.fromJson(mContext, result, AgentDetailDTO.class);
+						AgentDetailDTO agentDetailDTO = MyGson.fromJson(mContext, result, AgentDetailDTO.class);
 						if (agentDetailDTO != null) {
 							if (agentDetailDTO.getRetCode() == 0) {
 								// The agent page always has 11 rows. Null values leave the value

@@ -425,7 +425,7 @@ public class MerInfoActivity extends ExpandableListActivity {
             if (result != null && !"".equals(result)) {
                 switch (mType) {
                     case LIST_CODE:
-                        MerInfoListDTO merInfos = (MerInfoListDTO) MyGson.fromJson(mContext, result, MerInfoListDTO.class);
+                        MerInfoListDTO merInfos = MyGson.fromJson(mContext, result, MerInfoListDTO.class);
                         if (merInfos != null) {
                             if (merInfos.getRetCode() == 0) {
                                 if (merInfos.getList() != null && merInfos.getList().size() > 0) {
@@ -451,7 +451,7 @@ public class MerInfoActivity extends ExpandableListActivity {
 
                         break;
                     case LEVEL_CODE:
-                        CommonInfoListDTO levelListDTO = (CommonInfoListDTO) MyGson.fromJson(mContext, result, CommonInfoListDTO.class);
+                        CommonInfoListDTO levelListDTO = MyGson.fromJson(mContext, result, CommonInfoListDTO.class);
 
                         if (levelListDTO != null && levelListDTO.getRetCode() == 0) {
                             // Rebuilt on every level reply. An empty level list leaves it empty,
@@ -474,7 +474,7 @@ public class MerInfoActivity extends ExpandableListActivity {
                         }
                         break;
                     case ARGENT_CODE:
-                        CommonInfoListDTO commonInfoListDTO = (CommonInfoListDTO) MyGson.fromJson(mContext, result, CommonInfoListDTO.class);
+                        CommonInfoListDTO commonInfoListDTO = MyGson.fromJson(mContext, result, CommonInfoListDTO.class);
                         if (commonInfoListDTO != null) {
                             if (commonInfoListDTO.getRetCode() == 0) {
                                 // Replaced wholesale. The agent spinner position indexes this list
@@ -496,7 +496,7 @@ public class MerInfoActivity extends ExpandableListActivity {
 
                         break;
                     case TILE_CODE:
-                        MerInfoListDTO titleDTO = (MerInfoListDTO) MyGson.fromJson(mContext, result, MerInfoListDTO.class);
+                        MerInfoListDTO titleDTO = MyGson.fromJson(mContext, result, MerInfoListDTO.class);
                         if (titleDTO != null) {
                             if (titleDTO.getRetCode() == 0) {
                                 if (titleDTO.getTitle() != null && titleDTO.getTitle().size() > 0) {

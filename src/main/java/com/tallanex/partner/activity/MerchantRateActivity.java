@@ -291,7 +291,7 @@ public class MerchantRateActivity extends BaseActivity {
             if (result != null && !"".equals(result)) {
                 switch (mType) {
                     case ONE_CODE:
-                        CommonInfoListDTO oneDTO = (CommonInfoListDTO) MyGson.fromJson(mContext, result,
+                        CommonInfoListDTO oneDTO = MyGson.fromJson(mContext, result,
                                 CommonInfoListDTO.class);
                         if (oneDTO != null) {
                             if (oneDTO.getRetCode() == 0) {
@@ -324,7 +324,7 @@ public class MerchantRateActivity extends BaseActivity {
                         }
                         break;
                     case UPDATE_CODE:
-                        CommonInfoListDTO update = (CommonInfoListDTO) MyGson.fromJson(mContext, result,
+                        CommonInfoListDTO update = MyGson.fromJson(mContext, result,
                                 CommonInfoListDTO.class);
                         if (update != null) {
                             if (update.getRetCode() == 0) {
@@ -335,7 +335,7 @@ public class MerchantRateActivity extends BaseActivity {
                         }
                         break;
                     case RATE_CODE:
-                        CommonInfoListDTO rate = (CommonInfoListDTO) MyGson.fromJson(mContext, result,
+                        CommonInfoListDTO rate = MyGson.fromJson(mContext, result,
                                 CommonInfoListDTO.class);
                         if (rate != null) {
                             if (rate.getRetCode() == 0) {

@@ -182,7 +182,7 @@ public class MessageListActivity extends BaseActivity {
             if (result != null && !"".equals(result)) {
                 // The body is parsed once before the type switch. The switch then uses data
                 // without a null check.
-                MsgReponseDTO data = (MsgReponseDTO) MyGson.fromJson(mContext, result, MsgReponseDTO.class);
+                MsgReponseDTO data = MyGson.fromJson(mContext, result, MsgReponseDTO.class);
                 switch (mType) {
                     case MSG_CODE:
                         int retCode = data.getRetCode();

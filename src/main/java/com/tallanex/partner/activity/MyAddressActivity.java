@@ -354,7 +354,7 @@ public class MyAddressActivity extends BaseActivity implements PullToRefreshView
                     case ADDLIST:
                         commonPullRefreshViewShow.onHeaderRefreshComplete();
                         commonPullRefreshViewShow.onFooterRefreshComplete();
-                        AddressDTO dto1 = (AddressDTO) MyGson.fromJson(mContext, result, AddressDTO.class);
+                        AddressDTO dto1 = MyGson.fromJson(mContext, result, AddressDTO.class);
                         if (dto1 != null) {
                             if (dto1.getRetCode() == 0) {
                                 if (dto1.getMerchantAddress() != null && dto1.getMerchantAddress().size() > 0) {
@@ -377,7 +377,7 @@ public class MyAddressActivity extends BaseActivity implements PullToRefreshView
                         }
                         break;
                     case SETMOREN:
-                        AddressDTO dto = (AddressDTO) MyGson.fromJson(mContext, result, AddressDTO.class);
+                        AddressDTO dto = MyGson.fromJson(mContext, result, AddressDTO.class);
                         if (dto != null) {
                             if (dto.getRetCode() == 0) {
                                 // After a default change the full list is reloaded so order and
@@ -390,7 +390,7 @@ public class MyAddressActivity extends BaseActivity implements PullToRefreshView
                         break;
 
                     case ADDDEL:
-                        AddressDTO dto2 = (AddressDTO) MyGson.fromJson(mContext, result, AddressDTO.class);
+                        AddressDTO dto2 = MyGson.fromJson(mContext, result, AddressDTO.class);
 
                         if (dto2 != null) {
                             if (dto2.getRetCode() == 0) {

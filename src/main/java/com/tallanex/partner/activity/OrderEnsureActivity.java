@@ -480,7 +480,7 @@ public class OrderEnsureActivity extends BaseActivity {
             if (result != null && !"".equals(result)) {
                 switch (mType) {
                     case POS_CODE:  //得到POS信息
-                        EnsureOrderDTO ensureOrderDTO = (EnsureOrderDTO) MyGson.fromJson(OrderEnsureActivity.this, result, EnsureOrderDTO.class);
+                        EnsureOrderDTO ensureOrderDTO = MyGson.fromJson(OrderEnsureActivity.this, result, EnsureOrderDTO.class);
                         if (ensureOrderDTO != null) {
                             if (ensureOrderDTO.getRetCode() == 0) { // 成功
                                 isFirstInto = false;  //之后不再重新请求POS信息
@@ -529,7 +529,7 @@ public class OrderEnsureActivity extends BaseActivity {
                         }
                         break;
                     case SUBMIT_CODE: //提交订单
-                        EnsureOrderDTO ensureOrderDTO1 = (EnsureOrderDTO) MyGson.fromJson(OrderEnsureActivity.this, result, EnsureOrderDTO.class);
+                        EnsureOrderDTO ensureOrderDTO1 = MyGson.fromJson(OrderEnsureActivity.this, result, EnsureOrderDTO.class);
                         if (ensureOrderDTO1 != null) {
                             if (ensureOrderDTO1.getRetCode() == 0) { //上传成功
                                 if (posType == 1) { //微信

@@ -157,7 +157,7 @@ public class PersonalInfoActivity extends FragmentActivity {
 			}
 			switch (mType) {
 			case INFO_CODE:
-				AccessPersonalInformationResponseDTO data = (AccessPersonalInformationResponseDTO) MyGson.fromJson(
+				AccessPersonalInformationResponseDTO data = MyGson.fromJson(
 						mContext, result,
 						AccessPersonalInformationResponseDTO.class);
 				if (data != null) {

@@ -375,7 +375,7 @@ public class ProfitDetailsActivity extends BaseActivity {
             }
             switch (mType) {
                 case LEVEL_CODE:
-                    GradeLevelInfoDTO datalevel = (GradeLevelInfoDTO) MyGson.fromJson(mContext, result,
+                    GradeLevelInfoDTO datalevel = MyGson.fromJson(mContext, result,
                             GradeLevelInfoDTO.class);
                     if (datalevel != null) {
                         int retCode = datalevel.getRetCode();
@@ -403,7 +403,7 @@ public class ProfitDetailsActivity extends BaseActivity {
                     }
                     break;
                 case LIST_CODE:
-                    ProfitDetailsResponseDTO data = (ProfitDetailsResponseDTO) MyGson.fromJson(mContext, result,
+                    ProfitDetailsResponseDTO data = MyGson.fromJson(mContext, result,
                             ProfitDetailsResponseDTO.class);
                     if (data != null) {
                         int retCode = data.getRetCode();
@@ -433,7 +433,7 @@ public class ProfitDetailsActivity extends BaseActivity {
                     }
                     break;
                 case CONDITION_CODE:
-                    ProfitDetailsResponseDTO Dto = (ProfitDetailsResponseDTO) MyGson.fromJson(mContext, result,
+                    ProfitDetailsResponseDTO Dto = MyGson.fromJson(mContext, result,
                             ProfitDetailsResponseDTO.class);
                     agentlist = new ArrayList<>();
                     listagent = new ArrayList<>();
@@ -457,7 +457,7 @@ public class ProfitDetailsActivity extends BaseActivity {
                     }
                     break;
                 case SELECTED_CODE:
-                    ProfitDetailsResponseDTO dataselect = (ProfitDetailsResponseDTO) MyGson.fromJson(mContext, result,
+                    ProfitDetailsResponseDTO dataselect = MyGson.fromJson(mContext, result,
                             ProfitDetailsResponseDTO.class);
                     if (dataselect != null) {
                         int retCode = dataselect.getRetCode();

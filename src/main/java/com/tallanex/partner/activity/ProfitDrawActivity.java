@@ -278,7 +278,7 @@ public class ProfitDrawActivity extends BaseActivity {
                 return;
             switch (mType) {
                 case DRAWINFO_CODE:
-                    ProfitDrawInfoDTO data = (ProfitDrawInfoDTO) MyGson.fromJson(mContext, result,
+                    ProfitDrawInfoDTO data = MyGson.fromJson(mContext, result,
                             ProfitDrawInfoDTO.class);
                     if (data != null) {
                         int retCode = data.getRetCode();
@@ -292,7 +292,7 @@ public class ProfitDrawActivity extends BaseActivity {
                     }
                     break;
                 case DRAW_CODE:
-                    ProfitDrawReponseDTO datamsg = (ProfitDrawReponseDTO) MyGson.fromJson(mContext, result,
+                    ProfitDrawReponseDTO datamsg = MyGson.fromJson(mContext, result,
                             ProfitDrawReponseDTO.class);
                     if (datamsg != null) {
                         int retCode = datamsg.getRetCode();

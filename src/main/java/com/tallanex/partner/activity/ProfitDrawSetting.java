@@ -192,7 +192,7 @@ public class ProfitDrawSetting extends BaseActivity {
                 return;
             switch (mType) {
                 case PROFIT_CODE:
-                    ProfitDrawReponseDTO data = (ProfitDrawReponseDTO) MyGson.fromJson(mContext, result,
+                    ProfitDrawReponseDTO data = MyGson.fromJson(mContext, result,
                             ProfitDrawReponseDTO.class);
                     if (data != null) {
                         mList = new ArrayList<ProfitDrawSettingListInfo>();
@@ -239,7 +239,7 @@ public class ProfitDrawSetting extends BaseActivity {
                     }
                     break;
                 case CHANGE_CODE:
-                    ProfitDrawReponseDTO dataChange = (ProfitDrawReponseDTO) MyGson.fromJson(mContext, result,
+                    ProfitDrawReponseDTO dataChange = MyGson.fromJson(mContext, result,
                             ProfitDrawReponseDTO.class);
                     if (dataChange != null) {
                         int retCode = dataChange.getRetCode();

@@ -519,7 +519,7 @@ public class RegisterActivity extends BaseActivity {
                     // 获取验证码
 
                     AppLog.i(TAG, "获取验证码返回：" + result);
-                    CaptchaValidationResponseDTO dataValidation = (CaptchaValidationResponseDTO) MyGson.fromJson(mContext, result, CaptchaValidationResponseDTO.class);
+                    CaptchaValidationResponseDTO dataValidation = MyGson.fromJson(mContext, result, CaptchaValidationResponseDTO.class);
                     if (dataValidation != null) {
                         // Only retCode 0 starts the countdown; any other code shows the server's
                         // message instead.
@@ -539,7 +539,7 @@ public class RegisterActivity extends BaseActivity {
                 case REGISTER_CODE:
                     // 注册
                     AppLog.i(TAG, "注册返回：" + result);
-                    MerchantRegisterResponseDTO dataRegister = (MerchantRegisterResponseDTO) MyGson.fromJson(mContext, result, MerchantRegisterResponseDTO.class);
+                    MerchantRegisterResponseDTO dataRegister = MyGson.fromJson(mContext, result, MerchantRegisterResponseDTO.class);
                     if (dataRegister != null) {
                         int retcode = dataRegister.getRetCode();
                         // On success the phone number is saved before this screen closes.
@@ -559,7 +559,7 @@ public class RegisterActivity extends BaseActivity {
                     // 查询第一级和第二级
                     isFrist = false;
                     AppLog.i(TAG, "选择返回：" + result);
-                    SelectIndustryDTO dataSelect = (SelectIndustryDTO) MyGson.fromJson(mContext, result, SelectIndustryDTO.class);
+                    SelectIndustryDTO dataSelect = MyGson.fromJson(mContext, result, SelectIndustryDTO.class);
                     if (dataSelect != null) {
                         int retCode = dataSelect.getRetCode();
                         // All lists are rebuilt on every response, so a repeated query never

@@ -372,7 +372,7 @@ public class ScanPayActivity extends BaseActivity {
                     case QRCODE_CODE: {
                         isFirstInto = false;
                         PmsNoCardResultDTO weChatPayrRes =
-                            (PmsNoCardResultDTO) MyGson.fromJson(mContext, result,
+                            MyGson.fromJson(mContext, result,
                                 PmsNoCardResultDTO.class);
                         if (null != weChatPayrRes) {
                             // A non-zero return code shows the server message; success is silent.
@@ -387,7 +387,7 @@ public class ScanPayActivity extends BaseActivity {
                             Activity a = (Activity) mContext;
                             if (!a.isFinishing()) {
                                 PmsNoCardResultDTO weChatPaysucessRes =
-                                    (PmsNoCardResultDTO) MyGson.fromJson(mContext, result,
+                                    MyGson.fromJson(mContext, result,
                                         PmsNoCardResultDTO.class);
                                 // Payment counts as done only when the return code is present and
                                 // equals "0". A missing reply, a missing code or any other code

@@ -560,7 +560,7 @@ public class TerminalInventoryActivity extends FragmentActivity {
 			switch (mType){
 				case LIST_CODE:
 
-					TerminalInventoryListDTO terminalListInfos = (TerminalInventoryListDTO) MyGson.fromJson(mContext, result, TerminalInventoryListDTO.class);
+					TerminalInventoryListDTO terminalListInfos = MyGson.fromJson(mContext, result, TerminalInventoryListDTO.class);
 					if (terminalListInfos != null) {
 						int retCode = terminalListInfos.getRetCode();
 						if (retCode == 0) {
@@ -586,7 +586,7 @@ public class TerminalInventoryActivity extends FragmentActivity {
 
 				//加载下级代理商
 				case LEVEL_CODE:
-					CommonInfoListDTO commonInfoListDTO = (CommonInfoListDTO) MyGson.fromJson(mContext, result, CommonInfoListDTO.class);
+					CommonInfoListDTO commonInfoListDTO = MyGson.fromJson(mContext, result, CommonInfoListDTO.class);
 					if (commonInfoListDTO != null){
 						listagent = new ArrayList<>();
 						int retCode = commonInfoListDTO.getRetCode();
@@ -609,7 +609,7 @@ public class TerminalInventoryActivity extends FragmentActivity {
 
 				//加载型号
 				case MODEL_CODE:
-					CommonInfoListDTO mapModels = (CommonInfoListDTO) MyGson.fromJson(mContext,result, CommonInfoListDTO.class);
+					CommonInfoListDTO mapModels = MyGson.fromJson(mContext,result, CommonInfoListDTO.class);
 					if (mapModels != null) {
 						int retCode = mapModels.getRetCode();
 						if (retCode == 0) {
@@ -633,7 +633,7 @@ public class TerminalInventoryActivity extends FragmentActivity {
 					break;
 				//加载终端进出库
 				case ONE_CODE:
-					CommonInfoListDTO map = (CommonInfoListDTO) MyGson.fromJson(mContext, result, CommonInfoListDTO.class);
+					CommonInfoListDTO map = MyGson.fromJson(mContext, result, CommonInfoListDTO.class);
 					if (map != null){
 						int retCode = map.getRetCode();
 						if (retCode == 0) {
@@ -653,7 +653,7 @@ public class TerminalInventoryActivity extends FragmentActivity {
 					break;
 
 				case MORE_CODE:
-					TerminalInventoryListDTO terminalListInfosMore = (TerminalInventoryListDTO) MyGson.fromJson(mContext, result, TerminalInventoryListDTO.class);
+					TerminalInventoryListDTO terminalListInfosMore = MyGson.fromJson(mContext, result, TerminalInventoryListDTO.class);
 
 					if (terminalListInfosMore != null) {
 						int retCode = terminalListInfosMore.getRetCode();

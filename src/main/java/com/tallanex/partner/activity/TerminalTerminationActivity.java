@@ -313,7 +313,7 @@ public class TerminalTerminationActivity extends BaseActivity implements XListVi
             if (result != null && !"".equals(result)) {
                 switch (mType) {
                     case INFO_CODE:
-                        TerminalTerminationReponseDTO data = (TerminalTerminationReponseDTO) MyGson.fromJson(mContext, result,
+                        TerminalTerminationReponseDTO data = MyGson.fromJson(mContext, result,
                                 TerminalTerminationReponseDTO.class);
                         if (data != null) {
                             int retcode = data.getRetCode();
@@ -346,7 +346,7 @@ public class TerminalTerminationActivity extends BaseActivity implements XListVi
                         }
                         break;
                     case MORE_CODE:
-                        TerminalTerminationReponseDTO datamore = (TerminalTerminationReponseDTO) MyGson.fromJson(mContext, result,
+                        TerminalTerminationReponseDTO datamore = MyGson.fromJson(mContext, result,
                                 TerminalTerminationReponseDTO.class);
                         if (datamore != null) {
                             int retcode = datamore.getRetCode();
@@ -367,7 +367,7 @@ public class TerminalTerminationActivity extends BaseActivity implements XListVi
                         }
                         break;
                     case TERMINATION_ITEM_CODE:
-                        TerminalUpdateDTO dataTerminal = (TerminalUpdateDTO) MyGson.fromJson(mContext, result,
+                        TerminalUpdateDTO dataTerminal = MyGson.fromJson(mContext, result,
                                 TerminalUpdateDTO.class);
                         if (dataTerminal != null) {
                             int retCode = dataTerminal.getRetCode();

@@ -347,7 +347,7 @@ public class ThawActivity extends ExpandableListActivity {
 			}
 			switch (mType) {
 				case NAME_CODE: {
-					ProfitDetailsResponseDTO Dto = (ProfitDetailsResponseDTO)
+					ProfitDetailsResponseDTO Dto =
 							MyGson.fromJson(mContext, result, ProfitDetailsResponseDTO.class);
 
 					if (Dto != null) {
@@ -373,7 +373,7 @@ public class ThawActivity extends ExpandableListActivity {
 				}
 				break;
 				case LIST_CODE: {
-					ThawReponseTwoDTO dataTwo = (ThawReponseTwoDTO) MyGson.fromJson(mContext, result, ThawReponseTwoDTO.class);
+					ThawReponseTwoDTO dataTwo = MyGson.fromJson(mContext, result, ThawReponseTwoDTO.class);
 					if (dataTwo != null) {
 						int retCode = dataTwo.getRetCode();
 
@@ -403,7 +403,7 @@ public class ThawActivity extends ExpandableListActivity {
 				}
 				break;
 				case TILE_CODE: {
-					ThawReponseOneDTO dataOne = (ThawReponseOneDTO) MyGson.fromJson(mContext, result, ThawReponseOneDTO.class);
+					ThawReponseOneDTO dataOne = MyGson.fromJson(mContext, result, ThawReponseOneDTO.class);
 					if (dataOne != null) {
 						int retCode = dataOne.getRetCode();
 						if (retCode == 0) {

@@ -254,7 +254,7 @@ public class NewTradeFragment extends BaseFragment
 				switch (mType)
 				{
 					case NEWTRADE_CODE:
-                        NewMerchantReponseDTO data = (NewMerchantReponseDTO) MyGson.fromJson(getActivity(), result,
+                        NewMerchantReponseDTO data = MyGson.fromJson(getActivity(), result,
                                 NewMerchantReponseDTO.class);
                         if (data != null) {
                             // On a non-zero retCode mList is left empty, but the chart is not
@@ -274,7 +274,7 @@ public class NewTradeFragment extends BaseFragment
 
 					case NAME_CODE:
 
-						ProfitDetailsResponseDTO Dto = (ProfitDetailsResponseDTO) MyGson.fromJson(getActivity(), result,
+						ProfitDetailsResponseDTO Dto = MyGson.fromJson(getActivity(), result,
 								ProfitDetailsResponseDTO.class);
 
 						if (Dto != null)

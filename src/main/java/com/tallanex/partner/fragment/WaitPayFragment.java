@@ -625,7 +625,7 @@ public class WaitPayFragment extends BaseFragment implements PullToRefreshView.O
                         commonPullRefreshViewShow.onHeaderRefreshComplete();
                         commonPullRefreshViewShow.onFooterRefreshComplete();
 
-                        OrderDTO myOrderDTO = (OrderDTO) MyGson.fromJson(getActivity(), result, OrderDTO.class);
+                        OrderDTO myOrderDTO = MyGson.fromJson(getActivity(), result, OrderDTO.class);
                         if (myOrderDTO != null) {
                             if (myOrderDTO.getRetCode() == 0) {
                                 if (myOrderDTO.getOrderMain() != null && myOrderDTO.getOrderMain().size() > 0) {
@@ -653,7 +653,7 @@ public class WaitPayFragment extends BaseFragment implements PullToRefreshView.O
                         }
                         break;
                     case SUBMIT_CODE:
-                        EnsureOrderDTO ensureOrderDTO = (EnsureOrderDTO) MyGson.fromJson(getActivity(), result, EnsureOrderDTO.class);
+                        EnsureOrderDTO ensureOrderDTO = MyGson.fromJson(getActivity(), result, EnsureOrderDTO.class);
                         if (ensureOrderDTO != null) {
                             if (ensureOrderDTO.getRetCode() == 0) {
                                 if (pay_style == 1) {
@@ -688,7 +688,7 @@ public class WaitPayFragment extends BaseFragment implements PullToRefreshView.O
                         }
                         break;
                     case DELETE_ORDER:
-                        OrderDTO orderDTO = (OrderDTO) MyGson.fromJson(getActivity(), result, OrderDTO.class);
+                        OrderDTO orderDTO = MyGson.fromJson(getActivity(), result, OrderDTO.class);
                         if (orderDTO != null) {
                             if (orderDTO.getRetCode() == 0) {
                                 // doOrder came from mDatas, so the same instance is removed here.
@@ -703,7 +703,7 @@ public class WaitPayFragment extends BaseFragment implements PullToRefreshView.O
                         }
                         break;
                     case CONFIRM_ORDER:
-                        OrderDTO confirmDTO = (OrderDTO) MyGson.fromJson(getActivity(), result, OrderDTO.class);
+                        OrderDTO confirmDTO = MyGson.fromJson(getActivity(), result, OrderDTO.class);
                         if (confirmDTO != null) {
                             if (confirmDTO.getRetCode() == 0) {
                                 mDatas.remove(doOrder);
@@ -714,7 +714,7 @@ public class WaitPayFragment extends BaseFragment implements PullToRefreshView.O
                         }
                         break;
                     case CANCLE_ORDER:
-                        OrderDTO cancleDTO = (OrderDTO) MyGson.fromJson(getActivity(), result, OrderDTO.class);
+                        OrderDTO cancleDTO = MyGson.fromJson(getActivity(), result, OrderDTO.class);
                         if (cancleDTO != null) {
                             if (cancleDTO.getRetCode() == 0) {
                                 mDatas.remove(doOrder);

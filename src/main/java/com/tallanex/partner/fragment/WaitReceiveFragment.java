@@ -559,7 +559,7 @@ public class WaitReceiveFragment extends BaseFragment implements
 
 			switch (mType) {
 				case CANCLE_ORDER: {
-					OrderDTO indto = (OrderDTO) MyGson.fromJson(
+					OrderDTO indto = MyGson.fromJson(
 							getActivity(), result,OrderDTO.class);
 					if (indto != null) {
 						if (indto.getRetCode() == 0) {
@@ -578,7 +578,7 @@ public class WaitReceiveFragment extends BaseFragment implements
 					// the DTO is null or retCode is non-zero.
 					commonPullRefreshViewShow.onHeaderRefreshComplete();
 					commonPullRefreshViewShow.onFooterRefreshComplete();
-					OrderDTO indto = (OrderDTO) MyGson.fromJson(
+					OrderDTO indto = MyGson.fromJson(
 							getActivity(), result,OrderDTO.class);
 					if (indto != null) {
 						if (indto.getRetCode() == 0) {
@@ -605,7 +605,7 @@ public class WaitReceiveFragment extends BaseFragment implements
 				}
 					
 				case CONFIRM_ORDER: {
-					OrderDTO indto = (OrderDTO) MyGson.fromJson(
+					OrderDTO indto = MyGson.fromJson(
 							getActivity(), result,OrderDTO.class);
 					if (indto != null) {
 						if (indto.getRetCode() == 0) {
@@ -618,7 +618,7 @@ public class WaitReceiveFragment extends BaseFragment implements
 					break;
 				}
 			case DELETE_ORDER: {
-				OrderDTO indto = (OrderDTO) MyGson.fromJson(
+				OrderDTO indto = MyGson.fromJson(
 						getActivity(), result,OrderDTO.class);
 				if (indto != null) {
 					if (indto.getRetCode() == 0) {
@@ -631,7 +631,7 @@ public class WaitReceiveFragment extends BaseFragment implements
 				break;
 			}
 				case SUBMIT_CODE: {
-					EnsureOrderDTO indto = (EnsureOrderDTO) MyGson.fromJson(
+					EnsureOrderDTO indto = MyGson.fromJson(
 							getActivity(), result,EnsureOrderDTO.class);
 					if (indto != null) {
 						if (indto.getRetCode() == 0) {

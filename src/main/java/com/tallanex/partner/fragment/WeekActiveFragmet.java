@@ -154,7 +154,7 @@ public class WeekActiveFragmet extends BaseFragment {
 
             switch (mType) {
                 case ACTIVE_CODE://本周交易量榜和本周活跃榜数据返回
-                    RankListReponseDTO data = (RankListReponseDTO) MyGson.fromJson(getActivity(), result,RankListReponseDTO.class);
+                    RankListReponseDTO data = MyGson.fromJson(getActivity(), result,RankListReponseDTO.class);
                     if(null != data){
                         // On a nonzero retCode, list is left empty while the ListView keeps its
                         // previous adapter.

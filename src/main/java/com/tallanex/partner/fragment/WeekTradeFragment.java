@@ -143,7 +143,7 @@ public class WeekTradeFragment extends BaseFragment {
 
             switch (mType) {
                 case TRADE_CODE://本周交易量榜和本周活跃榜数据返回
-                    RankListReponseDTO data = (RankListReponseDTO) MyGson.fromJson(getActivity(), result,RankListReponseDTO.class);
+                    RankListReponseDTO data = MyGson.fromJson(getActivity(), result,RankListReponseDTO.class);
                     if(null != data){
                         // If retCode is nonzero, list stays empty and lv_trade keeps its old
                         // adapter.

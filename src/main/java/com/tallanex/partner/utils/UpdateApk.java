@@ -271,7 +271,7 @@ public class UpdateApk {
             if (result != null && !"".equals(result)) {
                 switch (mType) {
                     case UPDATE_INFO:
-                        PmsVersionUpgradeResponse data = (PmsVersionUpgradeResponse) MyGson.fromJson(mContext,
+                        PmsVersionUpgradeResponse data = MyGson.fromJson(mContext,
                                 result, PmsVersionUpgradeResponse.class);
                         if (data != null) {
                             int retcode = data.getRetCode();
@@ -297,7 +297,7 @@ public class UpdateApk {
                         }
                         break;
                     case LOGIN_CODE:
-                        MerchantLoginResponseDTO dataLogin = (MerchantLoginResponseDTO) MyGson.fromJson(mContext,
+                        MerchantLoginResponseDTO dataLogin = MyGson.fromJson(mContext,
                                 result, MerchantLoginResponseDTO.class);
                         if (dataLogin != null) {
                             int retcode = dataLogin.getRetCode();

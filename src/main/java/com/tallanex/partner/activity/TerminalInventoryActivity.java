@@ -318,7 +318,7 @@ public class TerminalInventoryActivity extends FragmentActivity {
 				// Depends on the picker's internal view order, with the day column as the third child
 				// of the first nested group. A different picker layout would hide the wrong column or
 				// leave every column shown.
-				View dayPicker = (View) view.getChildAt(2);
+				View dayPicker = view.getChildAt(2);
 				if (dayPicker != null) {
 					dayPicker.setVisibility(View.GONE);
 				}

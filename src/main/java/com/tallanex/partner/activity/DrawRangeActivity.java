@@ -180,7 +180,7 @@ public class DrawRangeActivity extends BaseActivity {
 			// needs an entry in the map, or the Boolean unboxing throws. The shown
 			// total is always 0 afterwards.
 			for (int i = 0; i < mList.size(); i++) {
-				if ((Boolean) ProfitRangeAdapter.getIsSelected().get(i)) {
+				if (ProfitRangeAdapter.getIsSelected().get(i)) {
 					ProfitRangeAdapter.getIsSelected().put(i, false);
 					checkNum--;
 				} else {
@@ -203,7 +203,7 @@ public class DrawRangeActivity extends BaseActivity {
 		Map<String, String> map = new HashMap<>();
 		Intent backIntent = new Intent();
 		for (int i = 0; i < mList.size(); i++) {
-			if ((Boolean) ProfitRangeAdapter.getIsSelected().get(i)) {
+			if (ProfitRangeAdapter.getIsSelected().get(i)) {
 				map.put(mList.get(i).getAgentNumber(), mList.get(i).getBalance());
 				listflag.add(i + "");
 				balance = balance + Double.valueOf(mList.get(i).getBalance());

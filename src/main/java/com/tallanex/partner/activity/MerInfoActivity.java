@@ -460,11 +460,11 @@ public class MerInfoActivity extends ExpandableListActivity {
                             if (levelListDTO.getAgentLevel() != null && levelListDTO.getAgentLevel().size() > 0) {
                                 String strings[] = new String[levelListDTO.getAgentLevel().size()];
                                 for (int i = 0; i < levelListDTO.getAgentLevel().size(); i++) {
-                                    strings[i] = (String) ((Map) levelListDTO.getAgentLevel().get(i)).get("name");
+                                    strings[i] = levelListDTO.getAgentLevel().get(i).get("name");
                                     // Duplicate names keep the last value in the map, while the
                                     // spinner still lists each one.
-                                    mapLevel.put((String) ((Map) levelListDTO.getAgentLevel().get(i)).get("name"),
-                                            (String) ((Map) levelListDTO.getAgentLevel().get(i)).get("value"));
+                                    mapLevel.put(levelListDTO.getAgentLevel().get(i).get("name"),
+                                            levelListDTO.getAgentLevel().get(i).get("value"));
                                 }
                                 // Setting a new adapter makes the spinner report a selection,
                                 // which sends the agent request.
@@ -510,7 +510,7 @@ public class MerInfoActivity extends ExpandableListActivity {
                                     // reply fills that group. expandGroup does not fire the group
                                     // click listener, so no second request is sent.
                                     groupId = 0;
-                                    requestListInFo(LIST_CODE, ((ExpandMercInfo) titleDTO.getTitle().get(0)).getQuantity());
+                                    requestListInFo(LIST_CODE, titleDTO.getTitle().get(0).getQuantity());
                                     mListMerInfo.getRefreshableView().expandGroup(0);
                                 } else {
                                     // With no titles, the image placeholder replaces the list.

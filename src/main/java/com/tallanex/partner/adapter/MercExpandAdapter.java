@@ -101,7 +101,7 @@ public class MercExpandAdapter extends BaseExpandableListAdapter {
 		childHolder = (ChildHolder) convertView.getTag();
 		// ExpandableListView asks for a child view only below getChildrenCount, so this group's
 		// list is non-null and non-empty here.
-		MerInfoDTO merInfo = (MerInfoDTO) mExpandMercs.get(groupPosition).getList().get(childPosition);
+		MerInfoDTO merInfo = mExpandMercs.get(groupPosition).getList().get(childPosition);
 
 		if (null != merInfo) {
 			childHolder.tvMercName.setText(merInfo.getMercName());

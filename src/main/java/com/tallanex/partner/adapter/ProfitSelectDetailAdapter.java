@@ -109,7 +109,7 @@ public class ProfitSelectDetailAdapter extends BaseExpandableListAdapter
         ChildHolder childHolder = (ChildHolder) convertView.getTag();
         // No null check on the child list. This path is reached only for groups whose
         // getChildrenCount is above zero.
-        final ProfitSelectDetailTwoList item = (ProfitSelectDetailTwoList) mGroupArray.get(groupPosition).getList().get(childPosition);
+        final ProfitSelectDetailTwoList item = mGroupArray.get(groupPosition).getList().get(childPosition);
         if (item != null)
         {
             childHolder.tv_OrderNum.setText(item.getOrderNum());

@@ -77,7 +77,7 @@ public class SilentMerAdapter extends BaseExpandableListAdapter {
         ChildHolder childHolder = (ChildHolder) convertView.getTag();
         // No null check on the child list. The list view asks for children only when
         // getChildrenCount is above zero.
-        SilentMerListInfo item = (SilentMerListInfo) mExpandMercs.get(groupPosition).getList().get(childPosition);
+        SilentMerListInfo item = mExpandMercs.get(groupPosition).getList().get(childPosition);
         if (item != null) {
             childHolder.tvmNameNo.setText(item.getmNameNo());
             childHolder.tvmLevel.setText(item.getmLevel());

@@ -123,7 +123,7 @@ public class ThawExpandAdapter extends BaseExpandableListAdapter {
 		}
 		ChildHolder childHolder = (ChildHolder) convertView.getTag();
 
-		ThawTwoListInfo merInfo = (ThawTwoListInfo) mExpandMercs.get(groupPosition).getList().get(childPosition);
+		ThawTwoListInfo merInfo = mExpandMercs.get(groupPosition).getList().get(childPosition);
 		if (merInfo != null) {
 			childHolder.tvacticedate.setText(merInfo.getActivationType());
 			childHolder.tvagentlevel.setText(merInfo.getLevel());

@@ -226,14 +226,14 @@ public class HomeFragment extends BaseFragment {
     // message list.
     LinearLayout laLinearLayout = (LinearLayout) homeFragment.findViewById(R.id.top_back_btn);
     laLinearLayout.removeAllViews();
-    laLinearLayout.setPadding((int) LPhone.dp2px(getActivity(), 10), 0,
-        (int) LPhone.dp2px(getActivity(), 10), 0);
+    laLinearLayout.setPadding(LPhone.dp2px(getActivity(), 10), 0,
+        LPhone.dp2px(getActivity(), 10), 0);
     laLinearLayout.setGravity(Gravity.CENTER_VERTICAL);
     ImageView imageView = new ImageView(getActivity());
     bv = new BadgeView(getActivity());
     bv.setTargetView(laLinearLayout);
     bv.setBadgeGravity(Gravity.RIGHT);
-    bv.setBadgeMargin(0, (int) LPhone.dp2px(getActivity(), 2), 0, 0);
+    bv.setBadgeMargin(0, LPhone.dp2px(getActivity(), 2), 0, 0);
     LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     imageView.setLayoutParams(layoutParams);
     imageView.setImageResource(R.mipmap.msg45);

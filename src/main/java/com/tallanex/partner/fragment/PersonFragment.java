@@ -147,7 +147,7 @@ public class PersonFragment extends BaseFragment {
      */
     private void initView() {
         mTopBar = PersonView.findViewById(R.id.topbar);
-        String agentNumber = (String) BuildConfig.getSharedPreferences("login_agentnum");
+        String agentNumber = BuildConfig.getSharedPreferences("login_agentnum");
         //设置二维码链接
         if (!TextUtils.isEmpty(agentNumber)){
             // The agent number is the only query parameter, e.g. agent number 1001 gives a link

@@ -92,7 +92,7 @@ public class FunctionAdapter extends BaseAdapter {
 		int widthPixels = LPhone.getScreenWidth(mContext);
 		// Each cell is sized from the screen width: one third of it wide, one pixel narrower than
 		// it is tall. For example, a 1080 px screen gives 359 × 360.
-		RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams((int) (widthPixels / 3 - 1), (int) (widthPixels / 3));
+		RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(widthPixels / 3 - 1, widthPixels / 3);
 		holder.itemLayout.setLayoutParams(linearParams);
 		return convertView;
 	}

@@ -203,9 +203,7 @@ public class MessageDataUtil {
 		// 标志OK？
 		byte[] flag = new byte[1];
 		System.arraycopy(data, 2, flag, 0, 1);
-		String value = ByteUtils.getHexStr(flag).trim();
-
-		return value;
+		return ByteUtils.getHexStr(flag).trim();
 	}
 
 	/**
@@ -219,8 +217,7 @@ public class MessageDataUtil {
 		if (decoded == null) {
 			return null;
 		}
-		String message = getStatusWord(decoded);
-		return message;
+		return getStatusWord(decoded);
 	}
 
 	/**
@@ -546,9 +543,7 @@ public class MessageDataUtil {
 		byte[] b = new byte[2];
 		System.arraycopy(hex, 0, b, 0, 2);
 		// byte转int
-		int i = (b[0] & 0xff) | ((b[1] & 0xff) << 8);
-		int i1 = new BigInteger(b).intValue();
-		return i1;
+		return new BigInteger(b).intValue();
 	}
 
 	/**
@@ -564,9 +559,7 @@ public class MessageDataUtil {
 		byte[] b = new byte[2];
 		System.arraycopy(hex, 0, b, 0, 2);
 		// byte转int
-		int i = (b[0] & 0xff) | ((b[1] & 0xff) << 8);
-		int i1 = new BigInteger(b).intValue();
-		return i1;
+		return new BigInteger(b).intValue();
 	}
 
 	/**

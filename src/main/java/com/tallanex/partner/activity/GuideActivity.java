@@ -87,8 +87,7 @@ public class GuideActivity extends BaseActivity {
      */
     private boolean isFirstUse() {
         // The default is true, so a fresh install with no stored value counts as first use.
-        boolean isFirstUse = BuildConfig.isBooleanPreferences("is_first", true);
-        return isFirstUse;
+        return BuildConfig.isBooleanPreferences("is_first", true);
     }
 
     /**

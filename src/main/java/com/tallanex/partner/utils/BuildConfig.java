@@ -54,8 +54,7 @@ public class BuildConfig {
      * @return 值，不存在时为空串
      */
     public static String getSharedPreferences(String key) {
-        String reat = InitApplication.getInstance().getSharedPreferences(OUDA_PREFERENCE, Context.MODE_PRIVATE).getString(key, "");
-        return reat;
+        return InitApplication.getInstance().getSharedPreferences(OUDA_PREFERENCE, Context.MODE_PRIVATE).getString(key, "");
     }
 
     /**
@@ -71,8 +70,7 @@ public class BuildConfig {
      */
     public static boolean isBooleanPreferences(String key, Boolean value) {
         SharedPreferences sp = InitApplication.getInstance().getSharedPreferences(OUDA_PREFERENCE, Context.MODE_PRIVATE);
-        boolean is = sp.getBoolean(key, value);
-        return is;
+        return sp.getBoolean(key, value);
     }
 
     /**

@@ -182,8 +182,7 @@ public class UpdateApk {
     }
 
     private boolean isAutoLogin() {
-        boolean isAutoLogin = BuildConfig.isBooleanPreferences("is_auto_login", false);
-        return isAutoLogin;
+        return BuildConfig.isBooleanPreferences("is_auto_login", false);
     }
 
     private void toHomeActivity(MerchantLoginResponseDTO dataLogin) {

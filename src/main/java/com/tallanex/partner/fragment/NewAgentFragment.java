@@ -320,8 +320,7 @@ public class NewAgentFragment extends BaseFragment {
         lineDataSet.setFillAlpha(65);
         lineDataSets.add(lineDataSet);
         // x labels and entries come from the same mList, so their counts always match.
-        LineData mLineData = new LineData(xValues, lineDataSets);
-        return mLineData;
+        return new LineData(xValues, lineDataSets);
     }
 
     private void showChart(LineChart lineChart, LineData lineData, int color) {

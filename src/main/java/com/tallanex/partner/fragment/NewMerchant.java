@@ -266,8 +266,7 @@ public class NewMerchant extends BaseFragment {
         lineDataSet.setFillAlpha(65);
         lineDataSets.add(lineDataSet);
         // Labels and entries are paired by index, so both lists have mList.size() items.
-        LineData lineData = new LineData(xValues, lineDataSets);
-        return lineData;
+        return new LineData(xValues, lineDataSets);
     }
 
 

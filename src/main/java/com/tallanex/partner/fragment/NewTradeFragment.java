@@ -380,8 +380,7 @@ public class NewTradeFragment extends BaseFragment
 		lineDataSet.setFillAlpha(65);
 		lineDataSets.add(lineDataSet);
 
-		LineData lineData = new LineData(xValues, lineDataSets);
-		return lineData;
+		return new LineData(xValues, lineDataSets);
 	}
 
 	private void showChart(LineChart lineChart, LineData lineData, int color)

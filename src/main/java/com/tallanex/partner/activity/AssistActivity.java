@@ -227,8 +227,7 @@ public class AssistActivity extends BaseActivity {
         if (null != data) {
             String filePath = data.getData().getPath(); //取到的是Uri的path,类似”/external/images/media/2721”
             if (filePath != null) {
-                Uri uri = data.getData();
-                return uri;
+                return data.getData();
             }
         }
         return null;

@@ -252,10 +252,10 @@ public class ThawActivity extends ExpandableListActivity {
 				| DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 		mListMerInfo.getLoadingLayoutProxy().setLastUpdatedLabel("最后更新:" + str);
 		if (mListMerInfo.isHeaderShown()) {
-			ILoadingLayout endLabels = mListMerInfo.getLoadingLayoutProxy(true, false);
-			endLabels.setRefreshingLabel("正在加载");
-			endLabels.setReleaseLabel("放开刷新");
-			endLabels.setPullLabel("下拉刷新");
+			ILoadingLayout startLabels = mListMerInfo.getLoadingLayoutProxy(true, false);
+			startLabels.setRefreshingLabel("正在加载");
+			startLabels.setReleaseLabel("放开刷新");
+			startLabels.setPullLabel("下拉刷新");
 		} else {
 			ILoadingLayout endLabels = mListMerInfo.getLoadingLayoutProxy(false, true);
 			endLabels.setPullLabel("上拉加载");

@@ -99,8 +99,8 @@ public class ThawActivity extends ExpandableListActivity {
 	private List<String> listAgent;
 	private List<String> thawlist;
 	private List<ThawOneListInfo> thawOneListInfos;
-	private ArrayList<String> list01;
-	private ArrayList<String> list02;
+	private ArrayList<String> years;
+	private ArrayList<String> months;
 
 
 	@Override
@@ -111,8 +111,8 @@ public class ThawActivity extends ExpandableListActivity {
 		setContentView(R.layout.activity_thaw);
 		mUnbinder = ButterKnife.bind(this);
 		mTopBar.setActivity(this);
-		list01 = new ArrayList<>();
-		list02 = new ArrayList<>();
+		years = new ArrayList<>();
+		months = new ArrayList<>();
 		InitApplication.getInstance().addActivity(this);
 		CloseActivity.add(this);
 		mTopBar.setTitle("激活解冻");
@@ -225,10 +225,10 @@ public class ThawActivity extends ExpandableListActivity {
 		thawadapter = new ArrayAdapter<>(mContext, R.layout.spinner_item, R.id.spinner_tv, thawlist);
 		spThaw.setAdapter(thawadapter);
 		for (int i = 1900; i <= 2200; i++) {
-			list01.add(i+"");
+			years.add(i+"");
 		}
 		for (int i = 1; i <= 12; i++) {
-			list02.add(i+"");
+			months.add(i+"");
 		}
 		setRefrshListener();
 	}

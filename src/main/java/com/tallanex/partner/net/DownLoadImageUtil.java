@@ -13,10 +13,10 @@ import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
 import com.tallanex.partner.R;
 
 public class DownLoadImageUtil {
-    public void downloadShopImg(String context, final ImageView iv, Context c){
+    public void downloadShopImg(String imageUrl, final ImageView iv, Context c){
         BitmapUtils bitmapUtils = new BitmapUtils(c);
 
-        bitmapUtils.display(iv, context, new BitmapLoadCallBack<View>() {
+        bitmapUtils.display(iv, imageUrl, new BitmapLoadCallBack<View>() {
             @Override
             public void onLoadCompleted(View view, String s, Bitmap bitmap, BitmapDisplayConfig bitmapDisplayConfig, BitmapLoadFrom bitmapLoadFrom) {
                 iv.setImageBitmap(bitmap);

@@ -15,18 +15,18 @@ import org.json.JSONException;
 
 public class HttpTask {
 
-	OkHttpUtil hhttp;
+	OkHttpUtil okHttp;
 	private Handler uiHandler;
 	private static final String TAG = "HttpTask";
 
 	public HttpTask(Handler uiHandler) {
 		this.uiHandler = uiHandler;
-		hhttp = OkHttpUtil.getInstance();
+		okHttp = OkHttpUtil.getInstance();
 
 	}
 
 	public HttpTask() {
-		hhttp = OkHttpUtil.getInstance();
+		okHttp = OkHttpUtil.getInstance();
 	}
 
 	/**
@@ -39,9 +39,9 @@ public class HttpTask {
 	public String getRequestbyPOST(ActionOfUrl.JsonAction act, String url, Map<String, String> mapstr) {
 		String result = null;
 		try {
-			String urlrequest = hhttp.doPost(ActionOfUrl.getURL(act, url), mapstr);
-			if (!TextUtils.isEmpty(urlrequest)) {
-				result = urlrequest;
+			String response = okHttp.doPost(ActionOfUrl.getURL(act, url), mapstr);
+			if (!TextUtils.isEmpty(response)) {
+				result = response;
 			}
 
 		}catch (JSONException e) {

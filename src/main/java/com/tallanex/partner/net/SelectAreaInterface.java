@@ -10,8 +10,8 @@ public interface SelectAreaInterface {
 
 	public abstract void cityValueListener(int position);
 
-	public abstract void provinceTextValueListener(String position);
+	public abstract void provinceTextValueListener(String provinceName);
 
-	public abstract void cityTextValueListener(String position);
+	public abstract void cityTextValueListener(String cityName);
 
 }

@@ -8,5 +8,5 @@ package com.tallanex.partner.net;
 public interface SelectInter {
 	public abstract void positionValueListener(int position);
 
-	public abstract void textValueListener(String position);
+	public abstract void textValueListener(String text);
 }

@@ -290,8 +290,8 @@ public class MyAddressActivity extends BaseActivity implements PullToRefreshView
         params.put("mobile", item.getMobile());
         params.put("city", item.getCity());
         params.put("address", item.getAddress());
-        boolean  isMr=item.getStatus().equals("0");
-        params.put("status", isMr? "1":"0");
+        boolean  isNotDefault=item.getStatus().equals("0");
+        params.put("status", isNotDefault? "1":"0");
         String jsondata = MyGson.toJson(params);
         params.put("requestData", jsondata);
         new NetCotnent(mHandler, SETMOREN, params).execute(url);

@@ -185,9 +185,8 @@ public class ScanPayActivity extends BaseActivity {
             if (!a.isFinishing()) {
                 String url = "";
                 String jsondata = "";
-                // This local holds business_code and hides the field of the same name within this
-                // method.
-                String requestType = bundle.getString("business_code"); // 商户标识
+                // This local holds business_code.
+                String businessCode = bundle.getString("business_code"); // 商户标识
                 String flag = bundle.getString("flag"); // 标记、从余额充值到支付宝/微信的标记
                 switch (type) {
                     case QRCODE_CODE:
@@ -230,7 +229,7 @@ public class ScanPayActivity extends BaseActivity {
                         PmsNoCardTransInfoDTO isSuccessDto = new PmsNoCardTransInfoDTO();
                         // Only business code A022 also sends a merchant id, taken from the same
                         // stored value as the agent number.
-                        if ("A022".equals(requestType)) {
+                        if ("A022".equals(businessCode)) {
                             isSuccessDto.setMercId(BuildConfig.getSharedPreferences("agent_name"));
                         }
                         url = "pmsOrderMainAction/paymentInquiry.action";

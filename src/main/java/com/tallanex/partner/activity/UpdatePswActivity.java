@@ -91,9 +91,9 @@ public class UpdatePswActivity extends BaseActivity {
         mTopBar.setTitle(getResources().getString(R.string.update_password));
 
         //改密码页面读取本地保存的用户名
-        SharedPreferences guidePrefs = getSharedPreferences("ouda.preferences",
+        SharedPreferences prefs = getSharedPreferences("ouda.preferences",
                 MODE_PRIVATE);
-        mUsernameStr = guidePrefs.getString(BuildConfig.AGENT_NUNBER, "");
+        mUsernameStr = prefs.getString(BuildConfig.AGENT_NUNBER, "");
         // The agent number shown here comes from the same "login_agentnum" key that requestSave
         // sends and the success intent passes on.
         agent_num.setText(BuildConfig.getSharedPreferences("login_agentnum"));
@@ -151,8 +151,8 @@ public class UpdatePswActivity extends BaseActivity {
         params.put("requestData", jsondata);
 
         // A new task is used for each request; type selects which branch handles the reply.
-        NetCotnent dataPounchant = new NetCotnent(mHandler, type, params);
-        dataPounchant.execute(url);
+        NetCotnent task = new NetCotnent(mHandler, type, params);
+        task.execute(url);
     }
 
     /**
@@ -176,8 +176,8 @@ public class UpdatePswActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("requestData", jsondata);
 
-        NetCotnent dataPounchant = new NetCotnent(mHandler, type, params);
-        dataPounchant.execute(url);
+        NetCotnent task = new NetCotnent(mHandler, type, params);
+        task.execute(url);
     }
 
     @OnClick(R.id.saveBtn)
@@ -263,10 +263,10 @@ public class UpdatePswActivity extends BaseActivity {
                     case SAVE_CODE:// 修改密码保存
                         AppLog.i(TAG, "修改密码保存：" + result);
 
-                        ChangePasswordValidationConfirmResponseDTO dataRegister = MyGson.fromJson(mContext, result,
+                        ChangePasswordValidationConfirmResponseDTO dataConfirm = MyGson.fromJson(mContext, result,
                                 ChangePasswordValidationConfirmResponseDTO.class);
-                        if(dataRegister!=null){
-                            int retcode = dataRegister.getRetCode();
+                        if(dataConfirm!=null){
+                            int retcode = dataConfirm.getRetCode();
                             if(retcode==0){
                                 // On success this activity is not finished, so it stays under
                                 // RePassWordActivity.
@@ -274,7 +274,7 @@ public class UpdatePswActivity extends BaseActivity {
                                 toIntent.putExtra("agentnum", BuildConfig.getSharedPreferences("login_agentnum"));
                                 startActivity(toIntent);
                             }else{
-                                AppToast.showLongText(mContext,  dataRegister.getRetMessage());
+                                AppToast.showLongText(mContext,  dataConfirm.getRetMessage());
                             }
 
                         }

@@ -164,9 +164,9 @@ public class AddCardActivity extends BaseActivity implements SelectAreaInterface
                 // provinceId and cityId stay null until AreaDialog reports a choice through the
                 // callbacks below.
                 addBankCardRequestDTO.setCityId(cityId);
-                // backCode is set together with the bank name when the bank list returns. It stays
+                // bankCode is set together with the bank name when the bank list returns. It stays
                 // null until a bank has been picked there.
-                addBankCardRequestDTO.setBankCode(backCode);
+                addBankCardRequestDTO.setBankCode(bankCode);
                 addBankCardRequestDTO.setProvinceId(provinceId);
                 addBankCardRequestDTO.setName(etRealName.getText().toString().trim());
 
@@ -227,7 +227,7 @@ public class AddCardActivity extends BaseActivity implements SelectAreaInterface
 
     }
 
-    private String backCode;
+    private String bankCode;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -237,7 +237,7 @@ public class AddCardActivity extends BaseActivity implements SelectAreaInterface
             switch (requestCode){
                 case 1:
                     mbank_name.setText(data.getStringExtra("cardName"));
-                    backCode = data.getStringExtra("bankCode");
+                    bankCode = data.getStringExtra("bankCode");
                     break;
             }
         }

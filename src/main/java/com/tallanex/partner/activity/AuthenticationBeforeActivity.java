@@ -98,7 +98,7 @@ public class AuthenticationBeforeActivity extends BaseActivity implements Select
     private String cityId;
     private String provinceId;
     private AreaDialog dialog;
-    private String backCode;
+    private String bankCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -199,7 +199,7 @@ public class AuthenticationBeforeActivity extends BaseActivity implements Select
         intent.putExtra("bank_name", mbank_name.getText().toString());  // 开户银行名称
         // Set only by onActivityResult, together with the bank name. It is null if that result
         // never arrived.
-        intent.putExtra("bank_code", backCode);//银行代码
+        intent.putExtra("bank_code", bankCode);//银行代码
         intent.putExtra("card_num", StringTools.subString(mCardNum.getText().toString()));//卡号
         // Only this field is trimmed, and it is sent even when empty.
         intent.putExtra("bankkey", mBankKey.getText().toString().trim());//大额联行号
@@ -233,7 +233,7 @@ public class AuthenticationBeforeActivity extends BaseActivity implements Select
             // RESULT_OK.
             if (requestCode == 1) {
                 mbank_name.setText(data.getStringExtra("cardName"));//银行名称
-                backCode = data.getStringExtra("bankCode");//银行代码
+                bankCode = data.getStringExtra("bankCode");//银行代码
             }
         }
     }

@@ -82,7 +82,7 @@ public class EditMyAddressActivity extends BaseActivity implements SelectAreaInt
     private boolean isDataLoaded = false;
     private String provinceId;
     private String cityId;
-    private String backCode;
+    private String bankCode;
     /**
      * Default-address flag, sent as status "1" or "0"; its row is only visible in add mode, so
      * edits always send "0".

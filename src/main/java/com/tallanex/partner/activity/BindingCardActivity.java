@@ -181,7 +181,7 @@ public class BindingCardActivity extends  BaseActivity {
             public void onItemClick(AdapterView<?> parent, final View view, final int position,
                                     long id) {
                 TextView cardName = (TextView) view.findViewById(R.id.card_name);
-                TextView cardNum = (TextView) view.findViewById(R.id.card_num);
+                TextView cardNumView = (TextView) view.findViewById(R.id.card_num);
                 ImageView iv = (ImageView) view.findViewById(R.id.iv_select);
                 iv.setImageResource(R.mipmap.selected);
                 Intent toIntent = new Intent();
@@ -191,9 +191,8 @@ public class BindingCardActivity extends  BaseActivity {
                 // first card.
                 toIntent.putExtra("cardNum",list.get(position-1).getClrMerc());
                 // shortNum is the card number text as displayed in the row, while cardNum above is
-                // the full value from the data. The local cardNum hides the field of the same
-                // name.
-                toIntent.putExtra("shortNum", cardNum.getText().toString().trim());
+                // the full value from the data.
+                toIntent.putExtra("shortNum", cardNumView.getText().toString().trim());
                 setResult(Activity.RESULT_OK, toIntent);
                 finish();
             }

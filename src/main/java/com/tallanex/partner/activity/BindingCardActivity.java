@@ -128,7 +128,7 @@ public class BindingCardActivity extends  BaseActivity {
         // set creator
         mrefresh_lv.setMenuCreator(creator);
 
-        // step 2. listener item click event
+        // listener item click event
         mrefresh_lv.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {

@@ -82,7 +82,7 @@ public class HomeFragment extends BaseFragment {
   @BindView(R.id.new_trade_line) ImageView new_trade_line;
 
   private Unbinder mUnbinder;
-  private View homeFragment;
+  private View rootView;
   private TopBarView mTopBar;
   private static final int HOME_CODE = 1;// 首页
   private static final int VIDEO_CODE = 2;// 视频列表
@@ -124,17 +124,17 @@ public class HomeFragment extends BaseFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    // View binding and initView() both read homeFragment, so it is inflated first.
-    homeFragment = inflater.inflate(R.layout.fragment_home, container, false);
+    // View binding and initView() both read rootView, so it is inflated first.
+    rootView = inflater.inflate(R.layout.fragment_home, container, false);
     initApp = InitApplication.getInstance();
-    mUnbinder = ButterKnife.bind(this, homeFragment);
+    mUnbinder = ButterKnife.bind(this, rootView);
     initView();
     myReceiver = new MyReceiver();
     IntentFilter filter = new IntentFilter();
     filter.addAction("com.tallanex.partner.myAction");
     // The unread-message badge is updated through this broadcast action.
     getActivity().registerReceiver(myReceiver, filter);
-    vp_curve = (CustomViewPager) homeFragment.findViewById(R.id.vp_curve);
+    vp_curve = (CustomViewPager) rootView.findViewById(R.id.vp_curve);
     // List order fixes the pager index: 0 is new merchants, 1 is new trades, 2 is active
     // (NewAgentFragment). The tab listeners in initData() rely on this order.
     list_fragments = new ArrayList<Fragment>();
@@ -145,7 +145,7 @@ public class HomeFragment extends BaseFragment {
     fragment_active = new NewAgentFragment();
     list_fragments.add(fragment_active);
     vp_curve.setAdapter(new MyCruveFragmentAdapter(getChildFragmentManager()));
-    return homeFragment;
+    return rootView;
   }
 
   @Override
@@ -224,7 +224,7 @@ public class HomeFragment extends BaseFragment {
   private void initView() {
     // The built-in back button is replaced by a message icon with an unread badge that opens the
     // message list.
-    LinearLayout laLinearLayout = (LinearLayout) homeFragment.findViewById(R.id.top_back_btn);
+    LinearLayout laLinearLayout = (LinearLayout) rootView.findViewById(R.id.top_back_btn);
     laLinearLayout.removeAllViews();
     laLinearLayout.setPadding(LPhone.dp2px(getActivity(), 10), 0,
         LPhone.dp2px(getActivity(), 10), 0);
@@ -244,16 +244,16 @@ public class HomeFragment extends BaseFragment {
       }
     });
     laLinearLayout.addView(imageView);
-    mTopBar = (TopBarView) homeFragment.findViewById(R.id.topbar);
+    mTopBar = (TopBarView) rootView.findViewById(R.id.topbar);
     mTopBar.setRightVisible(true);
     mTopBar.mIvRight.setImageResource(R.mipmap.home_right);
     // The top-bar right button (profit draw settings) is shown and padded with 20 raw pixels, not
     // dp.
     mTopBar.mIvRight.setPadding(0, 0, 20, 0);
 
-    tvActiveMer = (TextView) homeFragment.findViewById(R.id.active_merchant);
-    tvNewMer = (TextView) homeFragment.findViewById(R.id.new_merchant);
-    tvNewTrade = (TextView) homeFragment.findViewById(R.id.new_trade);
+    tvActiveMer = (TextView) rootView.findViewById(R.id.active_merchant);
+    tvNewMer = (TextView) rootView.findViewById(R.id.new_merchant);
+    tvNewTrade = (TextView) rootView.findViewById(R.id.new_trade);
     initChartView();
     initVideoView();
   }
@@ -267,7 +267,7 @@ public class HomeFragment extends BaseFragment {
   private String nonactivated;
 
   private void initChartView() {
-    mChart = (PieChart) homeFragment.findViewById(R.id.chart1);
+    mChart = (PieChart) rootView.findViewById(R.id.chart1);
   }
 
   private void showChart(PieChart pieChart, PieData pieData) {
@@ -365,7 +365,7 @@ public class HomeFragment extends BaseFragment {
   private TextView tvNewMer, tvActiveMer, tvNewTrade;
 
   private void initVideoView() {
-    jcVideoPlayer = (JCVideoPlayer) homeFragment.findViewById(R.id.videoplayer);
+    jcVideoPlayer = (JCVideoPlayer) rootView.findViewById(R.id.videoplayer);
     jcVideoPlayer.setUp("http://2449.vod.myqcloud.com/2449_22ca37a6ea9011e5acaaf51d105342e3.f20.mp4",
         "嫂子闭眼睛", true);
     BitmapUtils bitmapUtils = new BitmapUtils(getActivity());

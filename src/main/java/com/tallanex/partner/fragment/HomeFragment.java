@@ -261,8 +261,8 @@ public class HomeFragment extends BaseFragment {
   /**
    * 饼图********
    */
-  private float quarterly1;
-  private float quarterly2;
+  private float activatedPercent;
+  private float nonactivatedPercent;
   private String activated;
   private String nonactivated;
 
@@ -307,13 +307,13 @@ public class HomeFragment extends BaseFragment {
     // strings are parsed only when activated is non-empty. Otherwise the previous values are kept,
     // which are 0 on first use. A non-numeric remainder throws NumberFormatException.
     if (!TextUtils.isEmpty(activated)) {
-      quarterly1 = Float.valueOf(activated.substring(0, activated.length() - 1));
-      quarterly2 = Float.valueOf(nonactivated.substring(0, nonactivated.length() - 1));
+      activatedPercent = Float.valueOf(activated.substring(0, activated.length() - 1));
+      nonactivatedPercent = Float.valueOf(nonactivated.substring(0, nonactivated.length() - 1));
     }
     // The entry index pairs each value with its label in xValues, and the colors list follows the
     // same order.
-    yValues.add(new Entry(quarterly1, 0));
-    yValues.add(new Entry(quarterly2, 1));
+    yValues.add(new Entry(activatedPercent, 0));
+    yValues.add(new Entry(nonactivatedPercent, 1));
     PieDataSet pieDataSet = new PieDataSet(yValues, "Quarterly Revenue 2014");
     pieDataSet.setDrawValues(false);//设置Y值是否显示在饼图上
     pieDataSet.setSliceSpace(0f);

@@ -36,8 +36,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
      * surfaceCreated resets this to 1 because Camera.open() opens the first back-facing camera.
      */
     public int cameraPosition = 1;//0代表前置摄像头，1代表后置摄像头
-    int setFixPictureWidth = 0;
-    int setFixPictureHeight = 0;
+    int pictureWidth = 0;
+    int pictureHeight = 0;
     static {
         int sdkInt;
         try {
@@ -345,7 +345,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             AppLog.e("callback",""+listener);
             camera.stopPreview();
             if (listener != null) {
-                listener.onCameraStopped(data,setFixPictureWidth,setFixPictureHeight);
+                listener.onCameraStopped(data,pictureWidth,pictureHeight);
             }
         }
     };
@@ -376,8 +376,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
                 // The sizes are swapped for portrait, so choosing 3264x2448 reports width 2448 and
                 // height 3264.
-                setFixPictureWidth=h;//预览图片是宽大于高
-                setFixPictureHeight=w;
+                pictureWidth=h;//预览图片是宽大于高
+                pictureHeight=w;
 
                 myParam.setPictureSize(w, h); // 设置保存的图片尺寸尺寸
             }

@@ -296,10 +296,10 @@ public class PersonFragment extends BaseFragment {
      * activity alive.
      */
     private static class CustomShareListener implements UMShareListener {
-        private WeakReference<PersonFragment> mActivity;
+        private WeakReference<PersonFragment> mFragment;
 
-        private CustomShareListener(PersonFragment activity) {
-            mActivity = new WeakReference<>(activity);
+        private CustomShareListener(PersonFragment fragment) {
+            mFragment = new WeakReference<>(fragment);
         }
 
         @Override
@@ -312,7 +312,7 @@ public class PersonFragment extends BaseFragment {
             // Favorites is matched by enum name and gets its own "saved" message instead of the
             // shared-success one.
             if (platform.name().equals("WEIXIN_FAVORITE")) {
-                PersonFragment fragment = mActivity.get();
+                PersonFragment fragment = mFragment.get();
                 if (fragment != null && fragment.getActivity() != null) {
                     AppToast.makeToast(fragment.getActivity(), platform + " 收藏成功啦");
                 }
@@ -330,7 +330,7 @@ public class PersonFragment extends BaseFragment {
                         && platform != SHARE_MEDIA.GOOGLEPLUS
                         && platform != SHARE_MEDIA.YNOTE
                         && platform != SHARE_MEDIA.EVERNOTE) {
-                    PersonFragment fragment = mActivity.get();
+                    PersonFragment fragment = mFragment.get();
                     if (fragment != null && fragment.getActivity() != null) {
                         AppToast.makeToast(fragment.getActivity(), platform + " 分享成功啦");
                     }
@@ -351,7 +351,7 @@ public class PersonFragment extends BaseFragment {
                     && platform != SHARE_MEDIA.GOOGLEPLUS
                     && platform != SHARE_MEDIA.YNOTE
                     && platform != SHARE_MEDIA.EVERNOTE) {
-                PersonFragment fragment = mActivity.get();
+                PersonFragment fragment = mFragment.get();
                 if (fragment != null && fragment.getActivity() != null) {
                     AppToast.makeToast(fragment.getActivity(), platform + " 分享失败,请查看是否安装该应用");
                 }
@@ -366,7 +366,7 @@ public class PersonFragment extends BaseFragment {
         public void onCancel(SHARE_MEDIA platform) {
             // Unlike success and error, cancel shows a toast for every platform, with no
             // exclusions.
-            PersonFragment fragment = mActivity.get();
+            PersonFragment fragment = mFragment.get();
             if (fragment != null && fragment.getActivity() != null) {
                 AppToast.makeToast(fragment.getActivity(), platform + " 分享取消了");
             }

@@ -29,7 +29,7 @@ import java.util.List;
  * quantity.
  */
 public class ConfirmOrderAdapter extends BaseAdapter {
-	private List<Product> loans;
+	private List<Product> products;
 	private LayoutInflater inflater;
 	private OrderEnsureActivity context;
 	private Handler handler;
@@ -39,7 +39,7 @@ public class ConfirmOrderAdapter extends BaseAdapter {
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 		// The caller's list is kept by reference, so addDatas and setmDatas change that same list.
-		this.loans = data;
+		this.products = data;
 		this.handler=handler;
 	}
 
@@ -49,7 +49,7 @@ public class ConfirmOrderAdapter extends BaseAdapter {
 	 * @param list
 	 */
 	public void addDatas(List<Product> list) {
-		loans.addAll(list);
+		products.addAll(list);
 
 		notifyDataSetChanged();
 	}
@@ -64,20 +64,20 @@ public class ConfirmOrderAdapter extends BaseAdapter {
 		// refilled in place, so the list passed to the constructor ends up holding a copy of
 		// datas.
 		if (datas != null) {
-			this.loans.clear();
-			this.loans.addAll(datas);
+			this.products.clear();
+			this.products.addAll(datas);
 			notifyDataSetChanged();
 		}
 	}
 
 	@Override
 	public int getCount() {
-		return loans.size();
+		return products.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return loans.get(position);
+		return products.get(position);
 	}
 
 	@Override
@@ -114,7 +114,7 @@ public class ConfirmOrderAdapter extends BaseAdapter {
 		}
 		// 监听器只操作本行的控件
 		final ViewHolder holder = itemView;
-		Product posDTO = loans.get(position);
+		Product posDTO = products.get(position);
 		// 加载pos图片
 		if (context.getString(R.string.pos_name1).contains(posDTO.getName())) {
 			itemView.iv_pos_image.setBackgroundResource(R.mipmap.pos_1);

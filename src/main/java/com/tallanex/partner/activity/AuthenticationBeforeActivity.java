@@ -165,15 +165,15 @@ public class AuthenticationBeforeActivity extends BaseActivity implements Select
                 if (!FormatTools.checkEmail(mUserMileEdt.getText().toString())) {
                     AppToast.showLongText(this, getString(R.string.error_emil));
                 } else {
-                    method();
+                    checkCreditCardAndGoOn();
                 }
             } else {
-                method();
+                checkCreditCardAndGoOn();
             }
         }
     }
     //信用卡为空时调用toIntent()
-    public void method(){
+    public void checkCreditCardAndGoOn(){
         // A filled-in credit card number must pass the server check first, and toIntent() then
         // runs only on retCode 0. An empty one goes straight to the next page.
         if (!TextUtils.isEmpty(mCredit_card.getText().toString())) {

@@ -94,7 +94,7 @@ public class DrawRangeActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				CheckBox iv = (CheckBox) view.findViewById(R.id.selected);
-				TextView tvsum = (TextView) view.findViewById(R.id.personal_profit);
+				TextView tvRowProfit = (TextView) view.findViewById(R.id.personal_profit);
 				hv = (ProfitRangeAdapter.ViewHolder) view.getTag();
 				// A tap anywhere on the row flips its checkbox first, so the branches below see
 				// the new state.
@@ -118,18 +118,18 @@ public class DrawRangeActivity extends BaseActivity {
 					// a "1.5元" row gives 4.5 before formatDecimal.
 					if (sumtotal == 0) {
 						Double profit = 0.0;
-						String s = tvsum.getText().toString().trim();
+						String s = tvRowProfit.getText().toString().trim();
 						String str = s.substring(0, s.length() - 1);
 						profit += Double.valueOf(str);
 						tvSum.setText(FormatTools.formatDecimal(String.valueOf(profit))+"元");
 					} else {
-						Double profit01 = Double.valueOf(tvSum.getText()
+						Double totalProfit = Double.valueOf(tvSum.getText()
 								.toString().trim()
 								.substring(0, tvSum.getText().toString().trim().length() - 1));
-						Double profit02 = Double.valueOf(tvsum.getText()
+						Double rowProfit = Double.valueOf(tvRowProfit.getText()
 								.toString().trim()
-								.substring(0, tvsum.getText().toString().trim().length() - 1));
-						String sumprofit = String.valueOf(profit01 + profit02);
+								.substring(0, tvRowProfit.getText().toString().trim().length() - 1));
+						String sumprofit = String.valueOf(totalProfit + rowProfit);
 						sumprofit = FormatTools.formatDecimal(sumprofit);
 						tvSum.setText(sumprofit+"元");
 					}
@@ -141,13 +141,13 @@ public class DrawRangeActivity extends BaseActivity {
 					// Unchecking subtracts only while the shown total is above zero. At zero the
 					// text stays as it is.
 					if (sumtotal > 0) {
-						Double profit001 = Double.valueOf(tvSum.getText()
+						Double totalProfit = Double.valueOf(tvSum.getText()
 								.toString().trim()
 								.substring(0, tvSum.getText().toString().trim().length() - 1));
-						Double profit02 = Double.valueOf(tvsum.getText()
+						Double rowProfit = Double.valueOf(tvRowProfit.getText()
 								.toString().trim()
-								.substring(0, tvsum.getText().toString().trim().length() - 1));
-						Double num = profit001 - profit02;
+								.substring(0, tvRowProfit.getText().toString().trim().length() - 1));
+						Double num = totalProfit - rowProfit;
 						String sumprofit1 = String.valueOf(num);
 						sumprofit1 = FormatTools.formatDecimal(sumprofit1);
 						tvSum.setText(sumprofit1+"元");

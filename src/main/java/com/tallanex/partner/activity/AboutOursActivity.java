@@ -360,26 +360,26 @@ public class AboutOursActivity extends BaseActivity {
             // when the response value is non-empty, so earlier text otherwise stays. The dial
             // numbers remain null until a response supplies them.
             if (result != null && !"".equals(result)) {
-                GetAgentInfoResponseDTO dataValidation = MyGson.fromJson(mContext, result, GetAgentInfoResponseDTO.class);
-                if (dataValidation != null) {
-                    int retcode = dataValidation.getRetCode();
+                GetAgentInfoResponseDTO agentInfo = MyGson.fromJson(mContext, result, GetAgentInfoResponseDTO.class);
+                if (agentInfo != null) {
+                    int retcode = agentInfo.getRetCode();
                     if (retcode == 0) {
                         isFirstInto = false;
 
-                        if (!TextUtils.isEmpty(dataValidation.getAgentName())) {
-                            mTvCounselorName.setText(getString(R.string.counselor_name) + "\t" + dataValidation.getAgentName());
+                        if (!TextUtils.isEmpty(agentInfo.getAgentName())) {
+                            mTvCounselorName.setText(getString(R.string.counselor_name) + "\t" + agentInfo.getAgentName());
                         }
-                        if (!TextUtils.isEmpty(dataValidation.getPhoneNum())) {
-                            mobilephoneNum = dataValidation.getPhoneNum();
+                        if (!TextUtils.isEmpty(agentInfo.getPhoneNum())) {
+                            mobilephoneNum = agentInfo.getPhoneNum();
                             mTvCounselorMobilePhone.setText(getString(R.string.counselor_mobile_phone_num) + "\t" + mobilephoneNum);
                         }
-                        if (!TextUtils.isEmpty(dataValidation.getLandlineNum())) {
-                            phoneNum = dataValidation.getLandlineNum();
+                        if (!TextUtils.isEmpty(agentInfo.getLandlineNum())) {
+                            phoneNum = agentInfo.getLandlineNum();
                             mTvCounselorPhone.setText(getString(R.string.counselor_phone_num) + "\t" + phoneNum);
                         }
                     } else {
                         // A non-zero retCode shows the server message and leaves isFirstInto true.
-                        AppToast.showLongText(mContext, dataValidation.getRetMessage());
+                        AppToast.showLongText(mContext, agentInfo.getRetMessage());
                     }
                 }
             }

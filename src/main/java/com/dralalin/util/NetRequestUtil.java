@@ -92,11 +92,11 @@ public class NetRequestUtil {
 			int count = 0;
 			Integer rel = null;
 			do {
-				int type = in.read();
-				if (type == -1) {
+				int nextByte = in.read();
+				if (nextByte == -1) {
 					throw new IOException("end of stream");
 				}
-				os.write(type);
+				os.write(nextByte);
 				count++;
 				if (count == 2) {
 					rel = MessageDataUtil.getInt(os.toByteArray());
@@ -130,13 +130,13 @@ public class NetRequestUtil {
 			int count = 0;
 			Integer rel = null;
 			do {
-				int type;
+				int nextByte;
 				try {
-					type = in.read();
-					if (type == -1) {
+					nextByte = in.read();
+					if (nextByte == -1) {
 						throw new IOException("end of stream");
 					}
-					os.write(type);
+					os.write(nextByte);
 				} catch (Throwable e) {
 					e.printStackTrace();
 					throw new IOException(e);
@@ -185,13 +185,13 @@ public class NetRequestUtil {
 		InputStream in = mc_conn.getInputStream();
 		byte[] back = null;
 		do {
-			int type;
+			int nextByte;
 			try {
-				type = in.read();
-				if (type == -1) {
+				nextByte = in.read();
+				if (nextByte == -1) {
 					return null;
 				}
-				os.write(type);
+				os.write(nextByte);
 			} catch (Throwable e) {
 				e.printStackTrace();
 				return null;
@@ -235,22 +235,22 @@ public class NetRequestUtil {
 			ByteArrayOutputStream os = new ByteArrayOutputStream();
 			InputStream in = mc_conn.getInputStream();
 			do {
-				int type;
+				int nextByte;
 				try {
-					type = in.read();
-					if (type == -1) {
+					nextByte = in.read();
+					if (nextByte == -1) {
 						return new byte[0];
 					}
-					os.write(type);
+					os.write(nextByte);
 				} catch (Throwable e) {
 					e.printStackTrace();
 					return new byte[0];
 				}
-				String result33 = ByteUtils.getHexStr(os.toByteArray()).replace(" ", "");
-				result33 = result33.replace(" ", "");
-				String last = result33.substring(result33.length() - 2);
-				if (result33.length() > 3) {
-					if (TextUtils.equals(result33.substring(result33.length() - 4), "1818")) {
+				String receivedHex = ByteUtils.getHexStr(os.toByteArray()).replace(" ", "");
+				receivedHex = receivedHex.replace(" ", "");
+				String last = receivedHex.substring(receivedHex.length() - 2);
+				if (receivedHex.length() > 3) {
+					if (TextUtils.equals(receivedHex.substring(receivedHex.length() - 4), "1818")) {
 						break;
 					}
 				}
@@ -288,12 +288,12 @@ public class NetRequestUtil {
 			int count = 0;
 			Integer rel = null;
 			do {
-				int type = in.read();
-				if (type == -1) {
+				int nextByte = in.read();
+				if (nextByte == -1) {
 					throw new IOException("end of stream");
 				}
-				temp.write(type);
-				os.write(type);
+				temp.write(nextByte);
+				os.write(nextByte);
 				count++;
 				if (count == 2) {
 					rel = MessageDataUtil.getInt(temp.toByteArray());
@@ -374,14 +374,14 @@ public class NetRequestUtil {
 			int count = 0;
 			Integer rel = null;
 			do {
-				int type;
+				int nextByte;
 				try {
-					type = in.read();
-					if (type == -1) {
+					nextByte = in.read();
+					if (nextByte == -1) {
 						throw new IOException("end of stream");
 					}
-					temp.write(type);
-					os.write(type);
+					temp.write(nextByte);
+					os.write(nextByte);
 				} catch (Throwable e) {
 					e.printStackTrace();
 					throw new IOException(e);

@@ -102,16 +102,16 @@ public class AdPopUpDialog extends Dialog {
         bitmapUtils.display(mAd, url, new BitmapLoadCallBack<View>() {
 
             @Override
-            public void onLoadCompleted(View arg0, String arg1, Bitmap arg2,
-                                        BitmapDisplayConfig arg3, BitmapLoadFrom arg4) {
-                mAd.setImageBitmap(arg2);
+            public void onLoadCompleted(View container, String uri, Bitmap bitmap,
+                                        BitmapDisplayConfig config, BitmapLoadFrom from) {
+                mAd.setImageBitmap(bitmap);
                 mRlnotice_popup.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
                 mMetaballView.setVisibility(View.GONE);
                 mTvLoading.setVisibility(View.GONE);
             }
 
             @Override
-            public void onLoadFailed(View arg0, String arg1, Drawable arg2) {
+            public void onLoadFailed(View container, String uri, Drawable failedDrawable) {
                 popupDismiss();
             }
         });

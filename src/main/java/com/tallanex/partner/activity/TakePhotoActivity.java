@@ -276,26 +276,26 @@ public class TakePhotoActivity extends BaseActivity {
                             File file = new File(mPhotoUri);
                             if (file.exists()) {
 
-                                Map<String, String> maPar = new HashMap<String, String>();
-                                maPar.put("path", mPhotoUri);
+                                Map<String, String> photo = new HashMap<String, String>();
+                                photo.put("path", mPhotoUri);
 
                                 if (type == type_0) {
-                                    maPar.put("name", "hand.jpg");
+                                    photo.put("name", "hand.jpg");
                                 } else if (type == type_1) {
-                                    maPar.put("name", "positive.jpg");
+                                    photo.put("name", "positive.jpg");
                                 } else if (type == type_2) {
-                                    maPar.put("name", "reverse.jpg");
+                                    photo.put("name", "reverse.jpg");
                                 } else if (type == type_3) {
-                                    maPar.put("name", "cardpositive.jpg");
+                                    photo.put("name", "cardpositive.jpg");
                                 } else if (type == type_4) {
-                                    maPar.put("name", "cardreverse.jpg");
+                                    photo.put("name", "cardreverse.jpg");
                                 } else if (type == type_5) {
-                                    maPar.put("name", "businesslicense.jpg");
+                                    photo.put("name", "businesslicense.jpg");
                                 }
                                 // type is the slot index chosen before the camera opened. set()
                                 // needs the six placeholders added in onCreate, or it would fail
                                 // with an index error.
-                                mList.set(type, maPar);
+                                mList.set(type, photo);
 
                             } else {
                                 Toast.makeText(mContext, "文件不存在", Toast.LENGTH_LONG).show();
@@ -380,10 +380,10 @@ public class TakePhotoActivity extends BaseActivity {
         // and only resends the real-name request.
         if (!isUpload) {
             for (int i = 0; i < mList.size(); i++) {
-                Map<String, String> maPar = mList.get(i);
+                Map<String, String> photo = mList.get(i);
                 // Only slot 5 (businesslicense.jpg) may be left empty, because the list always has
                 // six entries. Any other null slot stops the submit with a prompt.
-                if (maPar == null && i != 5 && i != 6) {
+                if (photo == null && i != 5 && i != 6) {
                     AppToast.showLongText(mContext, getString(R.string.info_complete_photo));
                     return;
                 }
@@ -404,8 +404,8 @@ public class TakePhotoActivity extends BaseActivity {
             }
 
             String jsondata = MyGson.toJson(params);
-            Map<String, String> Httppa = new HashMap<String, String>();
-            Httppa.put("requestData", jsondata);
+            Map<String, String> formParams = new HashMap<String, String>();
+            formParams.put("requestData", jsondata);
             ArrayList<Map<String, String>> mlist = new ArrayList<Map<String, String>>();
             // Work on a copy so the six-slot mList keeps its nulls and can still be refilled and
             // resubmitted.
@@ -416,10 +416,10 @@ public class TakePhotoActivity extends BaseActivity {
                 mlist.remove(5);
             }
             // The requestData map goes last, after all photo maps.
-            mlist.add(mlist.size(), Httppa);
+            mlist.add(mlist.size(), formParams);
 
-            HttpMutipart alPa = new HttpMutipart(mContext, mlist, url, "file");
-            alPa.execute();
+            HttpMutipart uploadTask = new HttpMutipart(mContext, mlist, url, "file");
+            uploadTask.execute();
         } else {
             requestSend(NEXT_CODE);
         }
@@ -475,28 +475,28 @@ public class TakePhotoActivity extends BaseActivity {
     private void requestSend(int type) {
         String url = "pmsMerchantInfoAction/saveRealNameAuthenticationInformation.action";
 
-        RealNameAuthenticationUploadFilesRequestDTO myhdto = new RealNameAuthenticationUploadFilesRequestDTO();
+        RealNameAuthenticationUploadFilesRequestDTO requestDTO = new RealNameAuthenticationUploadFilesRequestDTO();
         // All fields come from extras of the Intent that started this screen. A missing extra is
         // sent as null.
-        myhdto.setCrpIdNo(getIntent().getStringExtra("idcard"));
-        myhdto.setShortName(getIntent().getStringExtra("name"));
-        myhdto.setMerc_name(getIntent().getStringExtra("merc_name"));
-        myhdto.setCrpIdTyp(getIntent().getStringExtra("idtype"));
-        myhdto.setEmail(getIntent().getStringExtra("emil"));
-        myhdto.setProvinceId(getIntent().getStringExtra("pro"));
-        myhdto.setCityId(getIntent().getStringExtra("city_id"));
-        myhdto.setCreditCard(getIntent().getStringExtra("credit_card"));
-        myhdto.setHeadquartersName(getIntent().getStringExtra("bank_name"));
-        myhdto.setBankCode(getIntent().getStringExtra("bank_code"));
-        myhdto.setBankCardNumber(getIntent().getStringExtra("card_num"));
+        requestDTO.setCrpIdNo(getIntent().getStringExtra("idcard"));
+        requestDTO.setShortName(getIntent().getStringExtra("name"));
+        requestDTO.setMerc_name(getIntent().getStringExtra("merc_name"));
+        requestDTO.setCrpIdTyp(getIntent().getStringExtra("idtype"));
+        requestDTO.setEmail(getIntent().getStringExtra("emil"));
+        requestDTO.setProvinceId(getIntent().getStringExtra("pro"));
+        requestDTO.setCityId(getIntent().getStringExtra("city_id"));
+        requestDTO.setCreditCard(getIntent().getStringExtra("credit_card"));
+        requestDTO.setHeadquartersName(getIntent().getStringExtra("bank_name"));
+        requestDTO.setBankCode(getIntent().getStringExtra("bank_code"));
+        requestDTO.setBankCardNumber(getIntent().getStringExtra("card_num"));
 
         InitApplication application = InitApplication.getInstance();
         // Without a latitude, no request is sent and the user is only shown the location error.
         if (application.getLatitude() == null) {
             AppToast.showLongText(mContext, "获取位置失败，获取位置权限被禁止，请在手机设置或应用授权管理中打开（" + application.getBaiduErr() + ")");
         } else {
-            myhdto.setBdlat(application.getLatitude());
-            myhdto.setBdlng(application.getLontitude());
+            requestDTO.setBdlat(application.getLatitude());
+            requestDTO.setBdlng(application.getLontitude());
 
             String strAddr = application.getAddr();
             if (strAddr != null) {
@@ -506,13 +506,13 @@ public class TakePhotoActivity extends BaseActivity {
                     // "北京市…".
                     String strNewAddr = strAddr.substring(strAddr.indexOf('国') + 1, strAddr.length());
                     if (strNewAddr != null) {
-                        myhdto.setAddress(strNewAddr);
+                        requestDTO.setAddress(strNewAddr);
                     }
                 } catch (Exception e) {
 
                 }
             }
-            String jsondata = MyGson.toJson(myhdto);
+            String jsondata = MyGson.toJson(requestDTO);
             AppLog.i("认证请求：", jsondata);
 
             // 配置待提交的数据

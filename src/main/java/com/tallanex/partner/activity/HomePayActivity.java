@@ -120,7 +120,7 @@ public class HomePayActivity extends BaseActivity {
                             Looper.prepare();
                             final CommentTipDialog dialog = new CommentTipDialog(mContext, R.style.mydialog);
                             dialog.show();
-                            dialog.setTipInfo("获取位置失败", "获取位置权限被禁止，请在手机设置或应用授权管理中打开,或者查看手机是否有gps功能，或者重新启动程序" + "\n" + "(错误码：" + initApp.getBaiduErr() + ")", "我知道了");
+                            dialog.setTipInfo("获取位置失败", "获取位置权限被禁止，请在手机设置或应用授权管理中打开,或者查看手机是否有gps功能，或者重新启动程序" + "\n" + "(错误码：" + initApp.getLocationError() + ")", "我知道了");
                             dialog.setClicklistener(new CommentTipDialog.ClickListenerInterface() {
                                 @Override
                                 public void doClickListener() {

@@ -493,7 +493,7 @@ public class TakePhotoActivity extends BaseActivity {
         InitApplication application = InitApplication.getInstance();
         // Without a latitude, no request is sent and the user is only shown the location error.
         if (application.getLatitude() == null) {
-            AppToast.showLongText(mContext, "获取位置失败，获取位置权限被禁止，请在手机设置或应用授权管理中打开（" + application.getBaiduErr() + ")");
+            AppToast.showLongText(mContext, "获取位置失败，获取位置权限被禁止，请在手机设置或应用授权管理中打开（" + application.getLocationError() + ")");
         } else {
             requestDTO.setBdlat(application.getLatitude());
             requestDTO.setBdlng(application.getLontitude());

@@ -27,7 +27,7 @@ public class InitApplication extends Application {
 	private String lontitude;
 	private String addr;
 	private String cityCode = "";
-	private String baiduErr = "";
+	private String locationError = "";
 
 	public static InitApplication getInstance() {
 		return instance;
@@ -73,8 +73,8 @@ public class InitApplication extends Application {
 		return addr;
 	}
 
-	public String getBaiduErr() {
-		return baiduErr;
+	public String getLocationError() {
+		return locationError;
 	}
 
 	/** Asks Android's location service for updates between start and stop. */
@@ -89,9 +89,9 @@ public class InitApplication extends Application {
 					Location last = manager.getLastKnownLocation(provider);
 					if (last != null) onLocationChanged(last);
 				}
-				if (manager.getProviders(true).isEmpty()) baiduErr = "no provider";
+				if (manager.getProviders(true).isEmpty()) locationError = "no provider";
 			} catch (SecurityException e) {
-				baiduErr = "permission denied";
+				locationError = "permission denied";
 			}
 		}
 
@@ -112,7 +112,7 @@ public class InitApplication extends Application {
 					cityCode = a.getPostalCode() == null ? "" : a.getPostalCode();
 				}
 			} catch (Exception e) {
-				baiduErr = String.valueOf(e.getMessage());
+				locationError = String.valueOf(e.getMessage());
 			}
 		}
 

@@ -80,7 +80,7 @@ public class FinalString {
     /**
      * The value is "phoneNum". Callers only ever see the value, not the field name.
      */
-    public static final String PHOTO_NUM = "phoneNum";
+    public static final String PHONE_NUM = "phoneNum";
     public static final String POS_DATA = "pos_data";
     public static final String MERC_LEVEL = "merc_level";
     public static final String SHOP_NAME = "shopName";

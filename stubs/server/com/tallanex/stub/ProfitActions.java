@@ -27,13 +27,13 @@ import java.util.TreeMap;
  * the draw range of the agent above it. Days count from the stub's today.
  */
 class ProfitActions {
-	private static final String A = "pmsAgentInfoAction/", B = "pmsAgentBindingcardInfoAction/";
+	private static final String AGENT_INFO_ACTION = "pmsAgentInfoAction/", AGENT_BINDING_CARD_ACTION = "pmsAgentBindingcardInfoAction/";
 	/** Profit types by the numbers the query screen sends. */
 	private static final Map<String, String> TYPES = Map.of("0", "交易分润", "1", "提现分润", "2", "vip分润", "5", "预支分润", "7", "返现");
 
 	static void register(StubServer s) {
 		// An agent's withdrawals of the period (0 today, 1 yesterday, 7 or 30 days), newest first, and their sum.
-		s.action(A + "drawingsDetail.action", req -> {
+		s.action(AGENT_INFO_ACTION + "drawingsDetail.action", req -> {
 			String time = str(req, "agentTime");
 			LocalDate now = HomeActions.today(s);
 			List<JsonObject> rows = new ArrayList<>();
@@ -57,7 +57,7 @@ class ProfitActions {
 		});
 
 		// The agent's balance and the card it draws to (its first bound card).
-		s.action(A + "drawingsShow.action", req -> {
+		s.action(AGENT_INFO_ACTION + "drawingsShow.action", req -> {
 			JsonObject agent = s.find("agents", "agentNumber", str(req, "agentNumber"));
 			if (agent == null) return fail(1, "代理商不存在");
 			JsonObject out = row("agentNumber", str(agent, "agentNumber"), "amount", money(balance(s, str(agent, "agentNumber"))));
@@ -71,7 +71,7 @@ class ProfitActions {
 		});
 
 		// What the agent may draw: its own balance first, then those of the agents below it that allow it.
-		s.action(A + "drawingsScope.action", req -> {
+		s.action(AGENT_INFO_ACTION + "drawingsScope.action", req -> {
 			if (s.find("agents", "agentNumber", str(req, "agentNumber")) == null) return fail(1, "代理商不存在");
 			return paged("list", range(s, str(req, "agentNumber")), req);
 		});
@@ -106,7 +106,7 @@ class ProfitActions {
 		});
 
 		// The withdrawal settings of the agents directly below; a change of one of them.
-		s.action(A + "selectshow.action", req -> {
+		s.action(AGENT_INFO_ACTION + "selectshow.action", req -> {
 			List<JsonObject> rows = new ArrayList<>();
 			for (JsonObject a : objects(s, "agents")) {
 				if (str(a, "parent").equals(str(req, "agentNumber"))) {
@@ -117,7 +117,7 @@ class ProfitActions {
 			out.addProperty("pageNum", str(req, "pageNum").isEmpty() ? "1" : str(req, "pageNum"));
 			return out;
 		});
-		s.action(A + "updateJurisdiction.action", req -> {
+		s.action(AGENT_INFO_ACTION + "updateJurisdiction.action", req -> {
 			JsonObject a = s.find("agents", "agentNumber", str(req, "agentNumber"));
 			if (a == null || str(a, "parent").isEmpty()) return fail(1, "代理商不存在");
 			if (!str(req, "type").matches("[01]")) return fail(1, "设置有误");
@@ -127,13 +127,13 @@ class ProfitActions {
 
 		// Profit query: the agent's profit records of the period (1 today, 7 / 30 days, 2 a quarter, 3 half a
 		// year, 4 a year) and type; their count and sum, then their sums by day and type, newest first.
-		s.action(A + "RunTheQueryOne.action", req -> {
+		s.action(AGENT_INFO_ACTION + "RunTheQueryOne.action", req -> {
 			List<JsonObject> records = profits(s, req);
 			List<JsonObject> title = new ArrayList<>();
 			if (!records.isEmpty()) title.add(row("quantity", String.valueOf(records.size()), "MerchantVolume", money(sum(records))));
 			return rows("title", title);
 		});
-		s.action(A + "RunTheQueryTwo.action", req -> {
+		s.action(AGENT_INFO_ACTION + "RunTheQueryTwo.action", req -> {
 			Map<String, List<JsonObject>> groups = new TreeMap<>(Comparator.reverseOrder());
 			for (JsonObject p : profits(s, req)) groups.computeIfAbsent(str(p, "date") + "|" + str(p, "type"), k -> new ArrayList<>()).add(p);
 			JsonObject agent = s.find("agents", "agentNumber", str(req, "agentNumber"));
@@ -145,7 +145,7 @@ class ProfitActions {
 		});
 
 		// Share details of one row of the query (agent, type by name, day): by merchant, then the merchant's orders.
-		s.action(A + "ShareDetailsOne.action", req -> {
+		s.action(AGENT_INFO_ACTION + "ShareDetailsOne.action", req -> {
 			Map<String, List<JsonObject>> groups = new TreeMap<>();
 			for (JsonObject p : shares(s, req)) groups.computeIfAbsent(str(p, "mercId"), k -> new ArrayList<>()).add(p);
 			List<JsonObject> title = new ArrayList<>();
@@ -153,7 +153,7 @@ class ProfitActions {
 					str(s.find("merchants", "mercId", mercId), "shortName") + "(" + mercId + ")", "MerchantVolume", money(sum(records)))));
 			return paged("title", title, req);
 		});
-		s.action(A + "ShareDetailsTwo.action", req -> {
+		s.action(AGENT_INFO_ACTION + "ShareDetailsTwo.action", req -> {
 			List<JsonObject> title = new ArrayList<>();
 			for (JsonObject p : shares(s, req)) {
 				if (str(p, "mercId").equals(str(req, "mercId"))) {
@@ -164,14 +164,14 @@ class ProfitActions {
 		});
 
 		// Bank cards: the agent's cards, a new card, the banks a card may be of.
-		s.action(B + "selectBank.action", req -> {
+		s.action(AGENT_BINDING_CARD_ACTION + "selectBank.action", req -> {
 			List<JsonObject> rows = new ArrayList<>();
 			for (JsonObject c : objects(s, "cards")) {
 				if (str(c, "agentNumber").equals(str(req, "agentNumber"))) rows.add(row("clrMerc", str(c, "clrMerc"), "headquartersName", str(c, "headquartersName")));
 			}
 			return rows("list", rows);
 		});
-		s.action(B + "insertBank.action", req -> {
+		s.action(AGENT_BINDING_CARD_ACTION + "insertBank.action", req -> {
 			String agent = str(req, "agentNumber"), no = str(req, "bankCardNumber");
 			if (s.find("agents", "agentNumber", agent) == null) return fail(1, "代理商不存在");
 			if (!no.matches("\\d{15,19}")) return fail(1, "银行卡号有误");
@@ -184,7 +184,7 @@ class ProfitActions {
 					"provinceId", str(req, "provinceId"), "cityId", str(req, "cityId"), "name", str(req, "name")));
 			return new JsonObject();
 		});
-		s.action(B + "searchBankList.action", req -> {
+		s.action(AGENT_BINDING_CARD_ACTION + "searchBankList.action", req -> {
 			JsonObject out = new JsonObject();
 			out.add("list", page(s.list("banks").deepCopy(), req));
 			return out;

@@ -25,7 +25,7 @@ import java.util.function.Predicate;
  * Periods count back from today; an agent's network is the agent and all agents below it.
  */
 class WorkActions {
-	private static final String A = "pmsAgentInfoAction/";
+	private static final String AGENT_INFO_ACTION = "pmsAgentInfoAction/";
 	/** Trade types and states by the numbers the app sends (its spinner positions). */
 	private static final String[] TYPES = {"", "秒刷", "闪购", "提款", "扫码", "扫码提款"};
 	private static final String[] STATES = {"", "处理中", "交易成功", "交易失败"};
@@ -33,7 +33,7 @@ class WorkActions {
 
 	static void register(StubServer s) {
 		// Terminals activated in the agent's network: today, this month, in all.
-		s.action(A + "activation.action", req -> {
+		s.action(AGENT_INFO_ACTION + "activation.action", req -> {
 			List<String> network = numbers(network(s, str(req, "agentNumber")));
 			String today = HomeActions.today(s).toString();
 			int day = 0, month = 0, all = 0;
@@ -52,7 +52,7 @@ class WorkActions {
 		});
 
 		// The agent levels found in the agent's network.
-		s.action(A + "gradeLevel.action", req -> {
+		s.action(AGENT_INFO_ACTION + "gradeLevel.action", req -> {
 			List<JsonObject> network = network(s, str(req, "agentNumber"));
 			if (network.isEmpty()) return fail(1, "代理商不存在");
 			JsonArray levels = new JsonArray();
@@ -65,7 +65,7 @@ class WorkActions {
 		});
 
 		// The agents of the network, of one level when asked.
-		s.action(A + "drawingsAgent.action", req -> {
+		s.action(AGENT_INFO_ACTION + "drawingsAgent.action", req -> {
 			List<JsonObject> rows = new ArrayList<>();
 			for (JsonObject a : network(s, str(req, "agentNumber"))) {
 				if (str(req, "agentlevel").isEmpty() || str(req, "agentlevel").equals(str(a, "level"))) {
@@ -76,7 +76,7 @@ class WorkActions {
 		});
 
 		// Agents directly below an agent that joined in the period: their count and trade volume, then the agents.
-		s.action(A + "agentInformationOne.action", req -> {
+		s.action(AGENT_INFO_ACTION + "agentInformationOne.action", req -> {
 			List<JsonObject> joined = joined(s, req);
 			List<String> numbers = numbers(joined);
 			LocalDate from = sinceDateType(s, str(req, "dateType"));
@@ -87,7 +87,7 @@ class WorkActions {
 			}
 			return rows("title", title);
 		});
-		s.action(A + "agentInformationTwo.action", req -> {
+		s.action(AGENT_INFO_ACTION + "agentInformationTwo.action", req -> {
 			List<JsonObject> rows = new ArrayList<>();
 			for (JsonObject a : joined(s, req)) {
 				rows.add(row("agentName", str(a, "shortName"), "agentNumber", str(a, "agentNumber"), "agentType", str(a, "agentType"),
@@ -95,7 +95,7 @@ class WorkActions {
 			}
 			return paged("gentInformation", rows, req);
 		});
-		s.action(A + "agentDetails.action", req -> {
+		s.action(AGENT_INFO_ACTION + "agentDetails.action", req -> {
 			JsonObject a = s.find("agents", "agentNumber", str(req, "agentNum"));
 			if (a == null) return fail(1, "代理商不存在");
 			return row("agentNumber", str(a, "agentNumber"), "agentName", str(a, "legalName"), "corporationIdenNumber", str(a, "idNumber"),
@@ -105,7 +105,7 @@ class WorkActions {
 		});
 
 		// An agent's merchants of the period by day (today, a week) or by month, then those of one day or month.
-		s.action(A + "merchantTitle.action", req -> {
+		s.action(AGENT_INFO_ACTION + "merchantTitle.action", req -> {
 			String time = str(req, "agentTime");
 			boolean byDay = "0".equals(time) || "7".equals(time);
 			LocalDate from = byDay ? days(s, time)
@@ -119,7 +119,7 @@ class WorkActions {
 			return rows("title", title);
 		});
 		// The app reads a row's mercName as the merchant number it asks the details for, and shows mercId as its name.
-		s.action(A + "merchantMessage.action", req -> {
+		s.action(AGENT_INFO_ACTION + "merchantMessage.action", req -> {
 			List<JsonObject> rows = new ArrayList<>();
 			for (JsonObject m : merchants(s, req)) {
 				if (!str(m, "date").startsWith(str(req, "agentTime"))) continue;
@@ -128,7 +128,7 @@ class WorkActions {
 			}
 			return paged("list", rows, req);
 		});
-		s.action(A + "merchantDetails.action", req -> {
+		s.action(AGENT_INFO_ACTION + "merchantDetails.action", req -> {
 			JsonObject m = s.find("merchants", "mercId", str(req, "mercId"));
 			if (m == null) return fail(1, "商户不存在");
 			JsonObject agent = s.find("agents", "agentNumber", str(m, "agentNumber"));
@@ -144,13 +144,13 @@ class WorkActions {
 		});
 
 		// Merchants of the period that have no terminal bound yet: their count and trade volume, then the merchants.
-		s.action(A + "PendingMerchantOne.action", req -> {
+		s.action(AGENT_INFO_ACTION + "PendingMerchantOne.action", req -> {
 			List<String> ids = new ArrayList<>();
 			for (JsonObject m : pending(s, req)) ids.add(str(m, "mercId"));
 			return rows("title", List.of(row("quantity", String.valueOf(ids.size()), "MerchantVolume",
 					volume(s, t -> ids.contains(str(t, "mercId"))))));
 		});
-		s.action(A + "PendingMerchantTwo.action", req -> {
+		s.action(AGENT_INFO_ACTION + "PendingMerchantTwo.action", req -> {
 			List<JsonObject> rows = new ArrayList<>();
 			for (JsonObject m : pending(s, req)) {
 				rows.add(row("mercId", nameNo(m), "agentName", agentName(s, str(m, "agentNumber")), "phone", str(m, "phone"), "date", str(m, "date")));
@@ -160,7 +160,7 @@ class WorkActions {
 
 		// An agent's merchants without trades for one or two months (mNameNo 0, 1) or by last month's volume
 		// (3: none; 4 with mLevel 0, 1, 2: below 2000, 2000 to 30000, above 30000); each row carries the count.
-		s.action(A + "silentMerchantInfo.action", req -> {
+		s.action(AGENT_INFO_ACTION + "silentMerchantInfo.action", req -> {
 			LocalDate now = HomeActions.today(s);
 			List<JsonObject> rows = new ArrayList<>();
 			for (JsonObject m : objects(s, "merchants")) {
@@ -184,13 +184,13 @@ class WorkActions {
 		});
 
 		// An agent's trades of the last days, by type and state: their count and volume, then the trades, newest first.
-		s.action(A + "TransactionQueryOne.action", req -> {
+		s.action(AGENT_INFO_ACTION + "TransactionQueryOne.action", req -> {
 			List<JsonObject> trades = trades(s, req);
 			BigDecimal sum = BigDecimal.ZERO;
 			for (JsonObject t : trades) sum = sum.add(new BigDecimal(str(t, "amount")));
 			return rows("title", List.of(row("quantity", String.valueOf(trades.size()), "MerchantVolume", money(sum))));
 		});
-		s.action(A + "TransactionQueryTwo.action", req -> {
+		s.action(AGENT_INFO_ACTION + "TransactionQueryTwo.action", req -> {
 			List<JsonObject> rows = new ArrayList<>();
 			for (JsonObject t : trades(s, req)) {
 				JsonObject m = s.find("merchants", "mercId", str(t, "mercId"));
@@ -200,7 +200,7 @@ class WorkActions {
 			}
 			return paged("list", rows, req);
 		});
-		s.action(A + "TransactionQueryDetails.action", req -> {
+		s.action(AGENT_INFO_ACTION + "TransactionQueryDetails.action", req -> {
 			JsonObject t = s.find("transactions", "orderId", str(req, "orderId"));
 			if (t == null || !str(req, "mercId").isEmpty() && !str(req, "mercId").equals(str(t, "mercId"))) return fail(1, "交易不存在");
 			return row("orderId", str(t, "orderId"), "tradeType", TYPES[Integer.parseInt(str(t, "type"))], "amount", str(t, "amount"),
@@ -209,7 +209,7 @@ class WorkActions {
 		});
 
 		// Merchants' rates, by part of the name; the choices of a rate type; a rate change within those choices.
-		s.action(A + "MerchantRateInfo.action", req -> {
+		s.action(AGENT_INFO_ACTION + "MerchantRateInfo.action", req -> {
 			List<JsonObject> rows = new ArrayList<>();
 			for (JsonObject m : objects(s, "merchants")) {
 				if (!str(m, "shortName").contains(str(req, "mercName"))) continue;
@@ -222,14 +222,14 @@ class WorkActions {
 			}
 			return paged("responseDate", rows, req);
 		});
-		s.action(A + "selectMerchantRate.action", req -> {
+		s.action(AGENT_INFO_ACTION + "selectMerchantRate.action", req -> {
 			JsonObject rates = s.store.getAsJsonObject("rates");
 			if (!rates.has(str(req, "rate"))) return fail(1, "费率类型不存在");
 			JsonObject out = new JsonObject();
 			out.add("retData", rates.get(str(req, "rate")).deepCopy());
 			return out;
 		});
-		s.action(A + "updateMerchantRate.action", req -> {
+		s.action(AGENT_INFO_ACTION + "updateMerchantRate.action", req -> {
 			JsonObject m = s.find("merchants", "mercId", str(req, "merc_id"));
 			if (m == null) return fail(1, "商户不存在");
 			JsonArray choices = s.store.getAsJsonObject("rates").getAsJsonArray(str(req, "businessType"));

@@ -13,6 +13,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -20,6 +21,7 @@ import com.tallanex.partner.activity.AuthenticatingActivity;
 import com.tallanex.partner.activity.AuthenticationAfterActivity;
 import com.tallanex.partner.activity.AuthenticationBeforeActivity;
 import com.tallanex.partner.activity.CameraActivity;
+import com.tallanex.partner.activity.CardNameListActivity;
 import com.tallanex.partner.activity.HomePayActivity;
 import com.tallanex.partner.activity.TakePhotoActivity;
 import com.tallanex.partner.utils.BuildConfig;
@@ -69,7 +71,13 @@ public class AuthTest extends StubTestBase {
 		type(form, R.id.merchantnameEdit, "杭州市张三便利店");
 		type(form, R.id.userIdCard, ID);
 		type(form, R.id.cardNum, CARD);
-		type(form, R.id.bank_name, "招商银行");
+		click(form.findViewById(R.id.layout_cardname));
+		Intent banksIntent = nextStarted(form);
+		CardNameListActivity banks = start(CardNameListActivity.class, banksIntent);
+		ListView bankList = banks.findViewById(R.id.card_lv);
+		waitUntil(() -> bankList.getAdapter() != null);
+		bankList.performItemClick(null, 3, 3);
+		shadowOf(form).receiveResult(banksIntent, Activity.RESULT_OK, shadowOf(banks).getResultIntent());
 		click(form.findViewById(R.id.layout_area));
 		click(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
 		type(form, R.id.credit_card, "6214831234567896");
@@ -83,6 +91,8 @@ public class AuthTest extends StubTestBase {
 		assertEquals(TakePhotoActivity.class.getName(), photos.getComponent().getClassName());
 		assertEquals("6225750000000014", photos.getStringExtra("credit_card"));
 		assertEquals(CARD, photos.getStringExtra("card_num"));
+		assertEquals("建设银行", photos.getStringExtra("bank_name"));
+		assertEquals("105", photos.getStringExtra("bank_code"));
 		assertTrue(photos.getStringExtra("city_id").length() > 0);
 	}
 

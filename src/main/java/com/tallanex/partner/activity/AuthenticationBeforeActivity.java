@@ -218,6 +218,12 @@ public class AuthenticationBeforeActivity extends BaseActivity implements Select
         new NetCotnent(mHandler, 0, params).execute(url);
     }
 
+    //选择开户银行
+    @OnClick(R.id.layout_cardname)
+    public void cardNameList() {
+        startActivityForResult(new Intent(this, CardNameListActivity.class), 1);
+    }
+
     @OnClick(R.id.layout_area)
     public void area() {
         dialog = new AreaDialog(AuthenticationBeforeActivity.this, R.style.mydialog, this);

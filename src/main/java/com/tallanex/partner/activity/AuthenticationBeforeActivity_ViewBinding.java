@@ -16,13 +16,15 @@ import com.tallanex.partner.R;
 import com.tallanex.partner.widget.TopBarView;
 
 /**
- * Binds fields and click handlers. The numbered fields keep the three clickable views so unbind()
+ * Binds fields and click handlers. The numbered fields keep the four clickable views so unbind()
  * can detach their listeners.
  */
 public class AuthenticationBeforeActivity_ViewBinding implements Unbinder {
   private AuthenticationBeforeActivity target;
 
   private View view2131165427;
+
+  private View view2131165430;
 
   private View view2131165635;
 
@@ -64,7 +66,15 @@ public class AuthenticationBeforeActivity_ViewBinding implements Unbinder {
         target.area();
       }
     });
-    target.mlayout_cardname = Utils.findRequiredViewAsType(source, R.id.layout_cardname, "field 'mlayout_cardname'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_cardname, "field 'mlayout_cardname' and method 'cardNameList'");
+    target.mlayout_cardname = Utils.castView(view, R.id.layout_cardname, "field 'mlayout_cardname'", RelativeLayout.class);
+    view2131165430 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.cardNameList();
+      }
+    });
     target.mbank_name = Utils.findRequiredViewAsType(source, R.id.bank_name, "field 'mbank_name'", TextView.class);
     target.mCredit_card = Utils.findRequiredViewAsType(source, R.id.credit_card, "field 'mCredit_card'", EditText.class);
     view = Utils.findRequiredView(source, R.id.search_lianhang, "field 'tv_SearchLisnahng' and method 'lianhangNum'");
@@ -117,6 +127,8 @@ public class AuthenticationBeforeActivity_ViewBinding implements Unbinder {
     // views were kept in fields.
     view2131165427.setOnClickListener(null);
     view2131165427 = null;
+    view2131165430.setOnClickListener(null);
+    view2131165430 = null;
     view2131165635.setOnClickListener(null);
     view2131165635 = null;
     view2131165502.setOnClickListener(null);

@@ -136,7 +136,7 @@ public class ProfitDrawActivity extends BaseActivity {
                 for (String key : map.keySet()) {
 
                     if (!BuildConfig.getSharedPreferences("login_agentnum").equals(key)) {
-                        params.put(key, map.get(key).substring(0, map.get(key).indexOf("&") + 1));
+                        params.put(key, map.get(key).split("&")[0]);
                     }
                 }
             }
@@ -199,7 +199,6 @@ public class ProfitDrawActivity extends BaseActivity {
             Double balance = (Double) bundle.get("balance");
             Double money = (Double) bundle.get("money");
             cashOut.setText(FormatTools.getFormatAmt("" + money));
-            cashOut.setText(FormatTools.getFormatAmt("" + balance));
             tvMiaoShu.setText("可提金额=分润余额(" + balance + ")*(1-5%)");
             listFlag = data.getStringArrayListExtra("listflag");
             if ("0".equals(listFlag.get(0)) && listFlag.size() >= 2) {

@@ -2,6 +2,7 @@ package com.tallanex.partner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.GridView;
@@ -150,7 +152,10 @@ public class ProfitTest extends StubTestBase {
 		assertEquals("0.00元", text(rows(lv).getView(0, null, null), R.id.personal_profit));
 		assertEquals("0.00元", text(rows(lv).getView(1, null, null), R.id.personal_profit));
 
-		// A pull from the end asks for the next page, which A1001's range of two doesn't fill.
+		// A pull from the top stays on page 1; a pull from the end asks for page 2, which A1001's range of two doesn't fill.
+		lv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 100, 0));
+		lv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 500, 0));
+		settle();
 		lv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
 		lv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 100, 0));
 		waitUntil(() -> rows(lv).getCount() == 0);
@@ -160,6 +165,7 @@ public class ProfitTest extends StubTestBase {
 		ListView noneList = ((PullToRefreshBase<ListView>) none.findViewById(R.id.lv)).getRefreshableView();
 		waitUntil(() -> rows(noneList) != null && rows(noneList).getCount() == 2);
 		click(none.findViewById(R.id.iv_select));
+		assertTrue(((CheckBox) noneList.getAdapter().getView(2, null, noneList).findViewById(R.id.selected)).isChecked());
 		for (int k = 0; k < 2; k++) noneList.performItemClick(noneList.getAdapter().getView(2, null, noneList), 2, 2);
 		click(none.findViewById(R.id.iv_select));
 		click(none.findViewById(R.id.confirm_range));

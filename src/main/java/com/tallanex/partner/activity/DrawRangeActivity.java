@@ -286,10 +286,10 @@ public class DrawRangeActivity extends BaseActivity {
 			@Override
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 				int pageNum = Integer.valueOf(requestDTO.getPageNum());
-				// A pull from the top moves one page back, and a pull from the bottom one page
-				// forward.
+				// A pull from the top moves one page back, not before page 1, and a pull from the
+				// bottom one page forward.
 				if (refreshView.isHeaderShown()) {
-					requestDTO.setPageNum(String.valueOf(pageNum - 1));
+					requestDTO.setPageNum(String.valueOf(Math.max(pageNum - 1, 1)));
 				} else {
 					requestDTO.setPageNum(String.valueOf(pageNum + 1));
 				}

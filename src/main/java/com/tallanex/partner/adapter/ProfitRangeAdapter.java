@@ -31,8 +31,8 @@ public class ProfitRangeAdapter extends BaseAdapter {
     public static HashMap<Integer, Boolean> isSelected;//全局变量定义需要注意, 不能放在方法中定义,以防变成局部变量
     private boolean defulat = false;
     /**
-     * Row position to row position for rows whose checkbox is ticked. This map, not isSelected,
-     * decides what getView finally shows, and it is cleared when the data is replaced.
+     * Row position to row position for rows whose checkbox is ticked. It is cleared when the data
+     * is replaced; getView shows isSelected.
      */
     private Map<Integer, Integer> selected = new HashMap<>();
 
@@ -119,12 +119,6 @@ public class ProfitRangeAdapter extends BaseAdapter {
             Boolean checked = isSelected.get(position);
             holder.cb_select.setChecked(checked != null && checked);
             holder.cb_select.setTag((Integer) position);
-            //根据selected来设置checkbox的选中状况
-            if (selected.containsKey(position)) {
-                holder.cb_select.setChecked(true);
-            } else {
-                holder.cb_select.setChecked(false);
-            }
             // Attached only after the checkbox state is set, so restoring a recycled row does not
             // fire it.
             addListener(holder, position);

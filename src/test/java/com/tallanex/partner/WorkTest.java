@@ -199,7 +199,9 @@ public class WorkTest extends StubTestBase {
 		click(row.findViewById(R.id.tv_shan));
 		waitUntil(() -> ShadowDialog.getLatestDialog() instanceof RateDialog);
 		pick(ShadowDialog.getLatestDialog(), 10);
-		click(screen.findViewById(R.id.btn_seach));
+		settle();
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 100, 0));
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 500, 0));
 		waitUntil(() -> "0.60".equals(text(rows(list).getView(0, null, null), R.id.tv_shan)));
 	}
 

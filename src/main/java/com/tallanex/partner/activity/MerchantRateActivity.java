@@ -386,10 +386,12 @@ public class MerchantRateActivity extends BaseActivity {
                     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                         Message message = new Message();
                         message.what = R.id.ui_update_ui;
-                        // Pulling down does not reload. It only posts ui_update_ui after one
-                        // second, which ends the refresh animation.
+                        // Pulling down reloads page one. The refresh animation ends with the
+                        // reply, or at the latest after one second.
                         if (refreshView.isHeaderShown()) {
                             // 下拉刷新
+                            pageNum = 1;
+                            requestInFo(ONE_CODE);
                             mHandler.sendMessageDelayed(message, 1000);
                         } else {
                             // 上拉加载

@@ -274,6 +274,7 @@ public class WaitDeliverFragment extends BaseFragment implements PullToRefreshVi
                             // are pointed at this dialog's views so changeBg updates the visible
                             // one.
                             bottomDialog = new Dialog(getActivity(), R.style.BottomDialog);
+                            pay_style = 1;
                             View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_pay_style, null);
                             btn_next = (Button) contentView.findViewById(R.id.btn_next);
                             rb_weixin = (FontTextView) contentView.findViewById(R.id.rb_weixin);

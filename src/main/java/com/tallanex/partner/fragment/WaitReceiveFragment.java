@@ -79,8 +79,7 @@ public class WaitReceiveFragment extends BaseFragment implements
 	RelativeLayout rl_yinlian;
 	/**
 	 * This is sent as "type" to obligation.action: 1 for the weixin row, 2 for zhifubao, 3 for
-	 * yinlian. It is a field and is never reset, so a new pay dialog starts with the previous
-	 * choice while all radios show their layout default.
+	 * yinlian. It is reset to 1 each time the pay dialog opens, matching its default selection.
 	 */
 	private int pay_style = 1;
 	@BindView(R.id.common_listview_show)
@@ -283,6 +282,7 @@ public class WaitReceiveFragment extends BaseFragment implements
 						public void onClick(View v) {
 							bottomDialog = new Dialog(getActivity(),
 									R.style.BottomDialog);
+							pay_style = 1;
 							View contentView = LayoutInflater.from(getActivity()).inflate(
 									R.layout.dialog_pay_style, null);
 							btn_next= (Button) contentView.findViewById(R.id.btn_next);

@@ -2,6 +2,7 @@ package com.tallanex.partner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -42,8 +43,11 @@ import com.tallanex.stub.StubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -216,9 +220,25 @@ public class OrdersTest extends StubTestBase {
 		stub.find("orders", "orderId", "DD100005").addProperty("status", "2"); // the billing side's word
 		Intent success = nextStarted(pay);
 		assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
+		assertTrue(pay.isFinishing());
 		PaySuccessActivity done = start(PaySuccessActivity.class, success);
 		assertEquals("1485元", text(done, R.id.pay_money));
 		assertEquals("DD100005", text(done, R.id.order_num));
+	}
+
+	@Test
+	public void comingBackToTheQrScreenKeepsOneStatusPoll() throws Exception {
+		AtomicInteger asked = new AtomicInteger();
+		stub.action("pmsOrderMainAction/paymentInquiry.action", req -> {
+			asked.incrementAndGet();
+			return StubServer.fail(1, "未支付");
+		});
+		Intent scan = new Intent().putExtra("mPayMoney", "10").putExtra("type", 1).putExtra("codeUrl", "weixin://pay").putExtra("orderNum", "DD100005");
+		ActivityController<ScanPayActivity> screen = Robolectric.buildActivity(ScanPayActivity.class, scan).setup();
+		screen.pause().resume().pause().resume();
+		idle(7000); // a return waits 5 s before it asks
+		assertEquals(1, asked.get());
+		screen.get().finish();
 	}
 
 	@Test

@@ -144,8 +144,9 @@ public class ScanPayActivity extends BaseActivity {
 
     @Override protected void onResume() {
         super.onResume();
-        // Runs on every resume, so the QR is rebuilt and status polling restarted whenever the
-        // screen returns. The poll counter is not reset, so all resumes share one budget.
+        // Runs on every resume, so the QR is rebuilt and status polling goes on whenever the
+        // screen returns. A new poll replaces the one still waiting, so one chain runs; the poll
+        // counter is not reset, so all resumes share one budget.
         initQrCode();
     }
 
@@ -313,19 +314,22 @@ public class ScanPayActivity extends BaseActivity {
                 time = 5000;
             }
             count++;
-            new Thread(new Runnable() {
+            mPoll = new Thread(new Runnable() {
                 public void run() {
                     try {
                         Thread.sleep(time);
-                        // The query is issued from the sleeping worker thread, not the UI thread.
-                        request(SUCESS_CODE, null);
+                        // The query is issued from the sleeping worker thread, not the UI thread,
+                        // and only by the latest poll.
+                        if (mPoll == Thread.currentThread()) request(SUCESS_CODE, null);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
-            }).start();
+            });
+            mPoll.start();
         }
     }
+    private volatile Thread mPoll;
     private int requestType;
 
     public class NetCotnent extends NetAsyncTask {
@@ -399,6 +403,8 @@ public class ScanPayActivity extends BaseActivity {
                                     newIntent.putExtra("payAmount",payAmount);
                                     newIntent.putExtra("orderNumber",mOrderNum);
                                     startActivity(newIntent);
+                                    mStop = true;
+                                    finish();
                                 } else {
                                     //继续查询
                                     toRequstIsSucess();

@@ -17,14 +17,16 @@ import com.tallanex.partner.activity.HomeActivity;
 import com.tallanex.partner.activity.LoadingActivity;
 import com.tallanex.partner.activity.LoginActivity;
 import com.tallanex.partner.utils.BuildConfig;
+import com.tallanex.partner.widget.AdPopUpDialog;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class StartTest extends StubTestBase {
 
 	@Test
-	public void firstUseShowsGuideThenLaterStartsGoThroughLoadingToLogin() {
+	public void firstUseShowsGuideThenLaterStartsGoThroughLoadingAndItsAdToLogin() {
 		GuideActivity guide = start(GuideActivity.class, new Intent());
 		ViewGroup root = guide.findViewById(R.id.guide_rootlayout);
 		assertEquals(1, root.getChildCount());
@@ -35,7 +37,10 @@ public class StartTest extends StubTestBase {
 		assertEquals(LoadingActivity.class.getName(), loading.getComponent().getClassName());
 		assertTrue(again.isFinishing());
 
+		stub.store.getAsJsonObject("startPage").addProperty("url", "img/home_banner.png");
 		LoadingActivity loadingActivity = start(LoadingActivity.class, loading);
+		waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AdPopUpDialog);
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_notice_popup_button)); // 跳过
 		assertEquals(LoginActivity.class.getName(), nextStarted(loadingActivity).getComponent().getClassName());
 	}
 

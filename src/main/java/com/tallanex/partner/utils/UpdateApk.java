@@ -17,6 +17,7 @@ import com.tallanex.partner.jsondto.MerchantLoginResponseDTO;
 import com.tallanex.partner.jsondto.MyGson;
 import com.tallanex.partner.jsondto.PmsVersionUpgradeRequest;
 import com.tallanex.partner.jsondto.PmsVersionUpgradeResponse;
+import com.tallanex.partner.jsondto.StartPageResponseDTO;
 import com.tallanex.partner.net.ActionOfUrl;
 import com.tallanex.partner.net.DownloadInstall;
 import com.tallanex.partner.net.NetAsyncTask;
@@ -269,6 +270,12 @@ public class UpdateApk {
         protected void handleResult() {
             if (result != null && !"".equals(result)) {
                 switch (mType) {
+                    case AD_CODE:
+                        StartPageResponseDTO ad = MyGson.fromJson(mContext, result, StartPageResponseDTO.class);
+                        if (ad != null && ad.getRetCode() == 0) {
+                            picUrl = ad.getUrl();
+                        }
+                        break;
                     case UPDATE_INFO:
                         PmsVersionUpgradeResponse data = MyGson.fromJson(mContext,
                                 result, PmsVersionUpgradeResponse.class);

@@ -160,7 +160,7 @@ class ProfitActions {
 					title.add(row("orderNum", str(p, "orderId"), "type", TYPES.get(str(p, "type")), "money", str(p, "amount")));
 				}
 			}
-			return rows("title", title);
+			return paged("title", title, req);
 		});
 
 		// Bank cards: the agent's cards, a new card, the banks a card may be of.

@@ -19,6 +19,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.tallanex.partner.activity.AddCardActivity;
 import com.tallanex.partner.activity.BindingCardActivity;
@@ -113,11 +114,30 @@ public class ProfitTest extends StubTestBase {
 		list.performItemClick(child, 1, 0);
 		Intent share = nextStarted(query);
 		assertEquals("A2001", share.getStringExtra("agentnum"));
+		for (int i = 10; i < 20; i++) { // ten more orders of the merchant: 11 in all, on two pages
+			JsonObject more = stub.find("transactions", "orderId", "T0017").deepCopy();
+			more.addProperty("orderId", "T01" + i);
+			stub.list("transactions").add(more);
+		}
 		ProfitSelectDetailsActivity details = start(ProfitSelectDetailsActivity.class, share);
 		waitUntil(() -> details.getExpandableListAdapter() != null && details.getExpandableListAdapter().getChildrenCount(0) > 0);
 		ExpandableListAdapter merchants = details.getExpandableListAdapter();
 		assertEquals("龙井茶庄(8620000002)", text(merchants.getGroupView(0, true, null, null), R.id.quantity));
 		assertEquals("T0017", text(merchants.getChildView(0, 0, true, null, null), R.id.orderNum));
+		assertEquals(10, merchants.getChildrenCount(0));
+
+		// A pull from the end shows the second page.
+		PullToRefreshBase<?> pull = details.findViewById(R.id.expandable_listview);
+		ListView orders = (ListView) pull.getRefreshableView();
+		settle();
+		orders.setSelection(orders.getCount() - 1);
+		settle();
+		orders.scrollListBy(orders.getHeight());
+		settle();
+		pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
+		pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 100, 0));
+		waitUntil(() -> merchants.getChildrenCount(0) == 1);
+		assertEquals("T0119", text(merchants.getChildView(0, 0, true, null, null), R.id.orderNum));
 	}
 
 	@Test

@@ -175,6 +175,7 @@ public class ProfitSelectDetailsActivity extends ExpandableListActivity {
         requestDTO.setAgentTime(agentTime);
         if (quantity != null)
             requestDTO.setMercId(quantity.substring(quantity.indexOf('(') + 1, quantity.length() - 1));
+        requestDTO.setPageNum(PageNum);
 
         // Pull-to-refresh pages reuse this value, so they query the group that was opened most
         // recently.

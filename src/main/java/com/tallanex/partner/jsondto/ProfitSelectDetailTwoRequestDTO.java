@@ -5,6 +5,7 @@ public class ProfitSelectDetailTwoRequestDTO {
 	private String type;
 	private String agentTime;
 	private String mercId;
+	private int pageNum;
 
 	public String getAgentNumber() {
 		return agentNumber;
@@ -36,5 +37,13 @@ public class ProfitSelectDetailTwoRequestDTO {
 
 	public void setMercId(String mercId) {
 		this.mercId = mercId;
+	}
+
+	public int getPageNum() {
+		return pageNum;
+	}
+
+	public void setPageNum(int pageNum) {
+		this.pageNum = pageNum;
 	}
 }

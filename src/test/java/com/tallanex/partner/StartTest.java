@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -37,9 +38,10 @@ public class StartTest extends StubTestBase {
 		assertEquals(LoadingActivity.class.getName(), loading.getComponent().getClassName());
 		assertTrue(again.isFinishing());
 
-		stub.store.getAsJsonObject("startPage").addProperty("url", "img/home_banner.png");
+		stub.store.getAsJsonObject("startPage").addProperty("url", "http://steward.example/img/home_banner.png");
 		LoadingActivity loadingActivity = start(LoadingActivity.class, loading);
-		waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AdPopUpDialog);
+		waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AdPopUpDialog
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.tv_loading).getVisibility() == View.GONE); // the picture is in
 		click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_notice_popup_button)); // 跳过
 		assertEquals(LoginActivity.class.getName(), nextStarted(loadingActivity).getComponent().getClassName());
 	}

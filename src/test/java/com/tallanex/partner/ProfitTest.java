@@ -128,14 +128,7 @@ public class ProfitTest extends StubTestBase {
 
 		// A pull from the end shows the second page.
 		PullToRefreshBase<?> pull = details.findViewById(R.id.expandable_listview);
-		ListView orders = (ListView) pull.getRefreshableView();
-		settle();
-		orders.setSelection(orders.getCount() - 1);
-		settle();
-		orders.scrollListBy(orders.getHeight());
-		settle();
-		pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
-		pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 100, 0));
+		pullUp(pull, (ListView) pull.getRefreshableView());
 		waitUntil(() -> merchants.getChildrenCount(0) == 1);
 		assertEquals("T0119", text(merchants.getChildView(0, 0, true, null, null), R.id.orderNum));
 	}

@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import android.support.v4.view.ViewPager;
 
@@ -66,6 +68,17 @@ public abstract class StubTestBase {
 		waitUntil(() -> requests.get() == 0
 				&& OkHttpUtil.getInstance().getmOkHttpClient().dispatcher().runningCallsCount() == 0
 				&& shadowOf(Looper.getMainLooper()).isIdle());
+	}
+
+	/** Scrolls the list to its end and pulls the pull-to-refresh view that holds it up, for the next page. */
+	protected static void pullUp(View pull, ListView list) {
+		settle();
+		list.setSelection(list.getCount() - 1);
+		settle();
+		list.scrollListBy(list.getHeight());
+		settle();
+		pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
+		pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 100, 0));
 	}
 
 	/** Clicks the view, then runs the main looper (ButterKnife takes one click per frame). */

@@ -169,13 +169,7 @@ public class WorkTest extends StubTestBase {
 
 		ListView trades = (ListView) ((PullToRefreshBase<?>) list).getRefreshableView();
 		// Scrolled to its end, the list is pulled up for page 2, which is empty.
-		settle();
-		trades.setSelection(trades.getCount() - 1);
-		settle();
-		trades.scrollListBy(trades.getHeight());
-		settle();
-		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
-		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 100, 0));
+		pullUp(list, trades);
 		settle();
 		assertEquals(3, rows(list).getCount());
 		trades.performItemClick(null, 1, 0);

@@ -17,6 +17,7 @@ import android.widget.ListView;
 
 import android.support.v4.view.ViewPager;
 
+import com.tallanex.partner.activity.CardNameListActivity;
 import com.tallanex.partner.activity.HomeActivity;
 import com.tallanex.partner.activity.LoginActivity;
 import com.tallanex.partner.net.httputil.OkHttpUtil;
@@ -79,6 +80,17 @@ public abstract class StubTestBase {
 		settle();
 		pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
 		pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 100, 0));
+	}
+
+	/** Taps the form's bank row, picks the row of the bank list and hands the choice back to the form. */
+	protected static void chooseBank(Activity form, int row) {
+		click(form.findViewById(R.id.layout_cardname));
+		Intent banksIntent = nextStarted(form);
+		CardNameListActivity banks = start(CardNameListActivity.class, banksIntent);
+		ListView bankList = banks.findViewById(R.id.card_lv);
+		waitUntil(() -> bankList.getAdapter() != null);
+		bankList.performItemClick(null, row, row);
+		shadowOf(form).receiveResult(banksIntent, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
 	}
 
 	/** Clicks the view, then runs the main looper (ButterKnife takes one click per frame). */
